@@ -1,0 +1,155 @@
+package com.synelio.yb_rongetong.mvp.model;
+
+import com.synelio.yb_rongetong.mvp.contract.MainContract;
+import com.synelio.yb_rongetong.net.RetrofitClient;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Stateless pass-through to the API from RetrofitClient.getInstance(). No value is cached, mapped
+ * or retried here. Argument order is all that links each contract parameter to the API call.
+ */
+public class MainModel implements MainContract.Model {
+    @Override
+    public Observable<Object> getBanner(String name) {
+        return RetrofitClient.getInstance().getApi().getBanner(name);
+    }
+
+    @Override
+    public Observable<Object> getScore(String userId) {
+        return RetrofitClient.getInstance().getApi().getScore(userId);
+    }
+
+    @Override
+    public Observable<Object> api_userRealInfo() {
+        return RetrofitClient.getInstance().getApi().api_userRealInfo();
+    }
+
+    @Override
+    public Observable<Object> globalConfig() {
+        return RetrofitClient.getInstance().getApi().globalConfig();
+    }
+
+    @Override
+    public Observable<Object> logout() {
+        return RetrofitClient.getInstance().getApi().logout();
+    }
+
+    @Override
+    public Observable<Object> homePage() {
+        return RetrofitClient.getInstance().getApi().homePage();
+    }
+
+    @Override
+    public Observable<Object> weather() {
+        return RetrofitClient.getInstance().getApi().weather();
+    }
+
+    @Override
+    public Observable<Object> hotSearch() {
+        return RetrofitClient.getInstance().getApi().hotSearch();
+    }
+
+    @Override
+    public Observable<Object> apply_appInfo_list(String type, String pageNo) {
+        return RetrofitClient.getInstance().getApi().apply_appInfo_list(type, pageNo);
+    }
+
+    @Override
+    public Observable<Object> apply_weather() {
+        return RetrofitClient.getInstance().getApi().apply_weather();
+    }
+
+
+    @Override
+    public Observable<Object> getArticle(RequestBody body) {
+        return RetrofitClient.getInstance().getApi().getArticle(body);
+    }
+
+    @Override
+    public Observable<Object> notice_listSystem() {
+        return RetrofitClient.getInstance().getApi().notice_listSystem();
+    }
+
+    @Override
+    public Observable<Object> notice_listSystemInfo() {
+        return RetrofitClient.getInstance().getApi().notice_listSystemInfo();
+    }
+
+    @Override
+    public Observable<Object> notice_listReplyInfo() {
+        return RetrofitClient.getInstance().getApi().notice_listReplyInfo();
+    }
+
+    @Override
+    public Observable<Object> notice_getNoticeArticle(RequestBody body) {
+        return RetrofitClient.getInstance().getApi().notice_getNoticeArticle(body);
+    }
+
+    @Override
+    public Observable<Object> versionSearch(RequestBody body) {
+        return RetrofitClient.getInstance().getApi().versionSearch(body);
+    }
+
+    @Override
+    public Observable<Object> feedback(RequestBody body) {
+        return RetrofitClient.getInstance().getApi().feedback(body);
+    }
+
+    /**
+     * Receives the contract's bannerName and pageNo, in that order, and forwards them unchanged in
+     * the same order.
+     */
+    @Override
+    public Observable<Object> system_getBanner(String type, String bannerType) {
+        return RetrofitClient.getInstance().getApi().system_getBanner(type, bannerType);
+    }
+
+    @Override
+    public Observable<Object> system_getLocationContent() {
+        return RetrofitClient.getInstance().getApi().system_getLocationContent();
+    }
+
+    /**
+     * The single argument is the contract's pageNo.
+     */
+    @Override
+    public Observable<Object> system_getBannerAd(String type) {
+        return RetrofitClient.getInstance().getApi().system_getBannerAd(type);
+    }
+
+    /**
+     * Arguments are categoryId, pageNo, pageSize and title, in that order. Swapping any two here
+     * silently sends a value under the wrong parameter.
+     */
+    @Override
+    public Observable<Object> system_listArticle(String type, String type1, String type2, String type3) {
+        return RetrofitClient.getInstance().getApi().system_listArticle(type, type1, type2, type3);
+    }
+
+    @Override
+    public Observable<Object> ybAppRealRecord_queryByUserId(String s) {
+        return RetrofitClient.getInstance().getApi().ybAppRealRecord_queryByUserId(s);
+    }
+
+    @Override
+    public Observable<Object> editMyApp(String userId) {
+        return RetrofitClient.getInstance().getApi().editMyApp(userId);
+    }
+
+    @Override
+    public Observable<Object> innerAppList(String accessToken) {
+        return RetrofitClient.getInstance().getApi().innerAppList(accessToken);
+    }
+
+    /**
+     * Receives the contract's token, userId and appName, in that order, and passes them on in that
+     * same order.
+     */
+    @Override
+    public Observable<Object> user_userApplyCount_add(String userId, String type, String appName) {
+        return RetrofitClient.getInstance().getApi().user_userApplyCount_add(userId, type, appName);
+    }
+}

@@ -1,0 +1,6 @@
+package com.torderio.ret.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class UMFileProvider extends FileProvider {
+}
