@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ShanYan one-key-login SDK's listener com.chuanglan.shanyan_sdk.listener.InitListener; that SDK is served
+ * by no registry. See OneKeyLoginManager for the codes the stand-in answers.
+ */
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface InitListener {
+
+    void getInitStatus(int code, String result);
+}

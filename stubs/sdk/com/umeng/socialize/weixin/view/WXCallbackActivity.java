@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Umeng's WeChat callback page (com.umeng.socialize.weixin.view.WXCallbackActivity); Umeng is served by
+ * no registry. With no WeChat sign-in or share going on here, it finishes as soon as it has its intent.
+ */
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        finish();
+    }
+}
