@@ -967,6 +967,7 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
                         AppSpecializedInfoStoreManager.setUserInfoData(object.optJSONObject("data"));
                         AppSpecializedInfoStoreManager.setLastLoginAccount(AppSpecializedInfoStoreManager.getUserName());
                         EventBusForLoginMessageUtil.sendLoginSuccessMessageToSMS(null);
+                        EventBusForLoginMessageUtil.sendLoginSuccessMessageToH5(object.optString("data"));
                         if (YBApplication.isLoginAuthActivityExist) {//如果一键登陆授权页面存在
                             loginAuthActivitySuccess = true;//标志登陆授权页面执行成功
                             OneKeyLoginManager.getInstance().finishAuthActivity();
