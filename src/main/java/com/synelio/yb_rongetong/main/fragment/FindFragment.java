@@ -297,7 +297,7 @@ public class FindFragment extends BaseMvpFragment<MainPresenter> implements Main
                     // still redrawn.
                     if (objs != null && objs.size() > 0) {
                         // 第一页刷新时统计与上次相比新增的条目数
-                        if (currentPageNo == 1 && !lastPageNo1InnerAppIds.isEmpty()) {
+                        if (currentPageNo == 1) {
                             // Counts ids missing from the previous first page. The tip shows at
                             // most 10, so 12 new items display as 10.
                             int count = 0;
@@ -306,7 +306,7 @@ public class FindFragment extends BaseMvpFragment<MainPresenter> implements Main
                                     count++;
                                 }
                             }
-                            showUpdateInfoTip(count > 10 ? 10 : count);
+                            if (!lastPageNo1InnerAppIds.isEmpty()) showUpdateInfoTip(count > 10 ? 10 : count);
                             // This page's ids replace the stored ones for the next comparison.
                             lastPageNo1InnerAppIds.clear();
                             for (FindFragmentNewsBean tmp : objs) {

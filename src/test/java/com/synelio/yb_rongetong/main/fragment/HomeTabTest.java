@@ -1,0 +1,155 @@
+package com.synelio.yb_rongetong.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.synelio.yb_rongetong.R;
+import com.synelio.yb_rongetong.basics.constants.RETConstants;
+import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
+import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.main.entity.AppInfoModel;
+import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class HomeTabTest extends TabTestSupport {
+
+    private static PrimaryNew0603Fragment home(MainActivity main) {
+        return (PrimaryNew0603Fragment) main.getSupportFragmentManager().findFragmentByTag("primary");
+    }
+
+    @Test
+    public void showsTheServedHomePagesArticlesScrollsToTopAndOpensMoreApps() {
+        MainActivity main = startMain();
+        PrimaryNew0603Fragment home = home(main);
+        waitFor("articles", () -> home.findRecyclerView.getAdapter() != null && home.findRecyclerView.getAdapter().getItemCount() == 20);
+        waitFor("banner", () -> home.bannerArea1.getVisibility() == View.VISIBLE);
+
+        assertEquals("023-12345678", AppSpecializedInfoStoreManager.getCustomerServiceTelephoneNumber());
+        List<String> grid = new ArrayList<>();
+        for (AppInfoModel.MembersDTO app : home.appInfoAdapter.getData()) {
+            grid.add(app.title);
+        }
+        assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证", "更多"), grid);
+        assertTrue(visibleTexts(home.blockContainer).containsAll(Arrays.asList("便民生活", "政务办事", "出行服务")));
+        assertEquals(3, home.bannerIndicatorContainer1.getChildCount());
+
+        home.refreshLayout.autoLoadMore();
+        waitFor("page 2", () -> home.findRecyclerView.getAdapter().getItemCount() == 22);
+
+        home.findRecyclerView.scrollToPosition(21);
+        home.appBar.setExpanded(false, false);
+        idleFor(100);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_return_top_my).getVisibility());
+        main.findViewById(R.id.ll_scrollToHead).performClick();
+        idleFor(500);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_return_top_my).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bt_my).getVisibility());
+
+        home.appsRecyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
+        idleFor(100);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("more").isVisible());
+        assertTrue(home.isHidden());
+    }
+
+    @Test
+    public void bannerTapOpensItsTarget() {
+        MainActivity main = startMain();
+        PrimaryNew0603Fragment home = home(main);
+        waitFor("banner", () -> home.bannerArea1.getVisibility() == View.VISIBLE);
+        ViewPager pager = (ViewPager) home.mzBannerView1.getChildAt(0);
+        pager.getChildAt(0).performClick();
+        waitFor("web page", () -> {
+            Intent next = nextStarted();
+            return next != null && YBRETWebViewActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=110");
+        });
+    }
+
+    /** Android's geocoder answering the district of every fix. */
+    @Implements(Geocoder.class)
+    public static class DistrictGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setSubLocality("渝中区");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = DistrictGeocoder.class)
+    public void locationShowsTheDistrictItsWeatherAndTopImage() throws Exception {
+        MainActivity main = startMain();
+        PrimaryNew0603Fragment home = home(main);
+        waitFor("top image", () -> glideModel(home.primaryPageTopImage).endsWith("/static/top.png"));
+        assertEquals("未授权", home.tv_area.getText().toString());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(29.55);
+        fix.setLongitude(106.57);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        main.findViewById(R.id.ll_area).performClick();
+
+        waitFor("district", () -> "渝中区".equals(home.tv_area.getText().toString()));
+        waitFor("weather", () -> "26℃".equals(((TextView) home.tv_weather).getText().toString()));
+        assertEquals(View.VISIBLE, home.ll_weather.getVisibility());
+        waitFor("district top image", () -> glideModel(home.primaryPageTopImage).endsWith("/static/top_yz.png"));
+    }
+
+    @Test
+    public void scanOpensAWebCodeAndToastsOtherText() throws Exception {
+        MainActivity main = startMain();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.iv_sm).performClick();
+        scan(main, backend.baseUrl() + "static/h5/bridge.html?page=scan");
+        Intent web = nextStarted();
+        assertEquals(YBRETWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("扫描详情", web.getStringExtra(RETConstants.ORIGINALTITLE));
+
+        main.findViewById(R.id.iv_sm).performClick();
+        scan(main, "hello");
+        assertEquals("未识别的网页地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+    }
+
+    /** The address Glide loads into the view (Glide 3 keeps the request as the view's tag). */
+    private static String glideModel(View view) {
+        Object request = view.getTag();
+        if (request == null) {
+            return "";
+        }
+        try {
+            Field model = request.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return String.valueOf(model.get(request));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
