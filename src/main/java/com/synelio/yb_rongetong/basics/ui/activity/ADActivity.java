@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.synelio.repository.base.page.manager.PageManager;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.appforward.InnerAppForwardHelper;
 import com.synelio.yb_rongetong.basics.base.YBRETBaseActivity;
@@ -168,8 +169,9 @@ public class ADActivity extends YBRETBaseActivity {
             if (!TextUtils.isEmpty(bannerInfoBean.h5Info)) {
                 h5PageParam = new JSONObject(bannerInfoBean.h5Info);
             }
-            InnerAppForwardHelper.getInstance().requestForwardApp(bannerInfoBean.innerAppId, h5PageParam, this);
             finishADPage();
+            // The forward's reply is bound to its host's lifecycle: the page under this finishing one hosts it.
+            InnerAppForwardHelper.getInstance().requestForwardApp(bannerInfoBean.innerAppId, h5PageParam, PageManager.getInstance().getTopActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
