@@ -12,6 +12,7 @@ import com.synelio.repository.base.component.pulltorefresh.PullToRefreshLayout;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.main.activity.search.SearchActivity;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class FindTabTest extends TabTestSupport {
     }
 
     @Test
-    public void pagesRefreshesWithTheNewItemsTipAndOpensAnArticle() {
+    public void pagesRefreshesWithTheNewItemsTipAndOpensAnArticle() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_main_find).performClick();
         idleFor(50);
@@ -63,5 +64,8 @@ public class FindTabTest extends TabTestSupport {
         Intent web = nextStarted();
         assertEquals(YBRETWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra(RETConstants.ORIGINALURL).startsWith(backend.baseUrl() + "static/h5/bridge.html?article=2001"));
+
+        main.findViewById(R.id.seachContainer).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

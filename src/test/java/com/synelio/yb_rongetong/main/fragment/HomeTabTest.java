@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
+import com.synelio.yb_rongetong.basics.event.utils.EventBusMessageUtil;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.main.activity.search.SearchActivity;
 import com.synelio.yb_rongetong.main.entity.AppInfoModel;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
@@ -42,7 +44,7 @@ public class HomeTabTest extends TabTestSupport {
     }
 
     @Test
-    public void showsTheServedHomePagesArticlesScrollsToTopAndOpensMoreApps() {
+    public void showsTheServedHomePagesArticlesScrollsToTopAndOpensMoreApps() throws Exception {
         MainActivity main = startMain();
         PrimaryNew0603Fragment home = home(main);
         waitFor("articles", () -> home.findRecyclerView.getAdapter() != null && home.findRecyclerView.getAdapter().getItemCount() == 20);
@@ -72,11 +74,16 @@ public class HomeTabTest extends TabTestSupport {
         home.appsRecyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
         idleFor(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("more").isVisible());
-        assertTrue(home.isHidden());
+        EventBusMessageUtil.sendMainTab(1);
+        idleFor(100);
+        assertTrue(home.isVisible());
+
+        main.findViewById(R.id.ll_search).performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void bannerTapOpensItsTarget() {
+    public void bannerTapOpensItsTarget() throws Exception {
         MainActivity main = startMain();
         PrimaryNew0603Fragment home = home(main);
         waitFor("banner", () -> home.bannerArea1.getVisibility() == View.VISIBLE);

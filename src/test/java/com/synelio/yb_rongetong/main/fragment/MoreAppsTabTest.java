@@ -14,7 +14,7 @@ import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.login.activity.LoginNew0605Activity;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
-import com.synelio.yb_rongetong.main.adapter.MyInnerAppRecycleViewAdapter;
+import com.synelio.yb_rongetong.main.activity.search.SearchActivity;
 import com.synelio.yb_rongetong.main.callback.MoreAppsItemDragHelperCallback;
 import com.synelio.yb_rongetong.main.entity.AppInfoModel;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
@@ -87,12 +87,14 @@ public class MoreAppsTabTest extends TabTestSupport {
     }
 
     @Test
-    public void showsAllGroupsAndAsksALoggedOutUserToLogInToEdit() {
+    public void showsAllGroupsAndAsksALoggedOutUserToLogInToEdit() throws Exception {
         MoreAppsNewFragment more = openMoreApps(startMain());
         assertEquals(Arrays.asList("H5测试页", "周边服务", "水电燃气缴费", "预约挂号"), names(group(more, "便民服务")));
         assertEquals(Arrays.asList("公积金查询", "个税查询", "医保电子凭证", "社保查询"), names(group(more, "政务服务")));
         assertEquals(Arrays.asList("乘车码", "停车缴费", "违章查询"), names(group(more, "交通出行")));
         assertTrue(group(more, "最近使用").isEmpty());
+        tap(more.searchTypeHeadArea);
+        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         tap(editButton(more));
         assertEquals(LoginNew0605Activity.class.getName(), nextStarted().getComponent().getClassName());
@@ -105,9 +107,10 @@ public class MoreAppsTabTest extends TabTestSupport {
         tap(editButton(more));
         assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证"), editGrid(more));
 
-        for (String name : new String[]{"水电燃气缴费", "预约挂号", "社保查询", "乘车码"}) {
-            tap(app(more, name.equals("乘车码") ? "交通出行" : name.equals("社保查询") ? "政务服务" : "便民服务", name));
-        }
+        tap(app(more, "便民服务", "水电燃气缴费"));
+        tap(app(more, "便民服务", "预约挂号"));
+        tap(app(more, "政务服务", "社保查询"));
+        tap(app(more, "交通出行", "乘车码"));
         tap(app(more, "交通出行", "违章查询"));
         assertEquals("最多可以添加9个服务", ShadowToast.getTextOfLatestToast());
         assertEquals(9, editGrid(more).size());
@@ -153,14 +156,14 @@ public class MoreAppsTabTest extends TabTestSupport {
     public void openingAnAppAsALoggedInUserPutsItFirstInRecents() throws Exception {
         login("13800000003");
         MoreAppsNewFragment more = openMoreApps(startMain());
-        tap(app(more, "便民服务", "预约挂号"));
+        tap(app(more, "便民服务", "水电燃气缴费"));
         waitFor("web page", () -> {
             Intent next = nextStarted();
             return next != null && YBRETWebViewActivity.class.getName().equals(next.getComponent().getClassName())
-                    && next.getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=110");
+                    && next.getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=108");
         });
-        tap(app(more, "便民服务", "水电燃气缴费"));
-        assertEquals(Arrays.asList("水电燃气缴费", "预约挂号"), names(group(more, "最近使用")));
+        tap(app(more, "便民服务", "H5测试页"));
+        assertEquals(Arrays.asList("H5测试页", "水电燃气缴费"), names(group(more, "最近使用")));
         assertEquals("最近使用", ((TextView) more.allAppsContainer.getChildAt(0).findViewById(R.id.groupName)).getText().toString());
     }
 }

@@ -25,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,7 +42,12 @@ abstract class TabTestSupport extends AppTestSupport {
     }
 
     /** The state after consent (the stores MoreSDKInit opens), then the main page with its tabs. */
-    static MainActivity startMain() {
+    static MainActivity startMain() throws Exception {
+        // ButterKnife drops clicks until a runnable it posted runs; a test that ended before its
+        // looper ran leaves the clicks off for the next one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppSpecializedInfoStoreManager.setFirstUseApp(false);
         AppSpecializedInfoStoreManager.setGrantedUserPrivacyPolicy(true);
         AppSpecializedInfoStoreManager.setFirstGuide(false);
