@@ -9,12 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.synelio.repository.base.page.manager.PageManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +41,19 @@ public abstract class AppTestSupport {
         System.setProperty("ret.baseUrl", backend.baseUrl());
     }
 
+    /**
+     * Statics outlive a test: pages a test left open leave the page stack, and the event bus starts
+     * empty, so no activity of an earlier test answers this one's events.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws ReflectiveOperationException {
         backend.stop();
+        for (Activity top; (top = PageManager.getInstance().getTopActivity()) != null; ) {
+            top.finish();
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (and its clock, in small steps) until the condition holds; fails after 10 s. */

@@ -28,7 +28,7 @@ import backend.BackendServer;
  * launcher activity from a MAIN/LAUNCHER intent, each activity the app starts, and the main looper. It prints
  * every screen it reaches. Not a test (surefire skips the name); the README gives its command.
  * -Dret.baseUrl: the backend to use (default: the replacement in stubs/backend, started here);
- * -Dconsent=granted: start in the state a user who agreed and saw the guide left; -Drun.seconds: how long.
+ * -Dconsent=granted: start in the state a user who agreed and saw the guide left; -Drun.seconds: how long (default 30).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -49,7 +49,7 @@ public class RunApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<ActivityController<? extends Activity>> running = new ArrayList<>();
         String shown = "";
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("run.seconds", 10);
+        long end = System.currentTimeMillis() + 1000L * Long.getLong("run.seconds", 30);
         while (System.currentTimeMillis() < end) {
             if (intent != null) {
                 @SuppressWarnings("unchecked")
