@@ -42,11 +42,13 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Statics outlive a test: pages a test left open leave the page stack, and the event bus starts
-     * empty, so no activity of an earlier test answers this one's events.
+     * Statics outlive a test: what the main looper still holds runs (ButterKnife's click guard is
+     * re-armed there), pages a test left open leave the page stack, and the event bus starts empty,
+     * so no activity of an earlier test answers this one's events.
      */
     @After
     public void stopBackend() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         for (Activity top; (top = PageManager.getInstance().getTopActivity()) != null; ) {
             top.finish();
