@@ -169,6 +169,7 @@ public class YBRETWebViewActivity extends YBRETBaseActivity implements JSBridgeI
         // The left button is shown as a close icon and always finishes the page.
         pageLeftImageButton1.setVisibility(View.VISIBLE);
         pageLeftImageButton1.setImageResource(R.drawable.page_close_black);
+        setHeadRightButtonStyle();
     }
 
     public void setHeadRightButtonStyle()

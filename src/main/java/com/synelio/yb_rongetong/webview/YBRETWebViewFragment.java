@@ -17,6 +17,7 @@ import com.synelio.repository.webview.jsbridge.BridgeWebView;
 import com.synelio.repository.webview.jsbridge.CallBackFunction;
 import com.synelio.repository.webview.ui.fragment.WebViewFragment;
 import com.synelio.yb_rongetong.basics.appforward.InnerAppForwardHelper;
+import com.synelio.yb_rongetong.basics.event.LoginSuccess;
 import com.synelio.yb_rongetong.basics.base.YBRETBaseActivity;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.basics.ui.dialog.EnsureDialog;
@@ -31,6 +32,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -302,12 +307,22 @@ public class YBRETWebViewFragment extends WebViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
 
+    //登录成功后回调H5的framework_toLogin
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSuccess loginSuccess) {
+        if (login_function != null) {
+            login_function.onCallBack("{\"isLogin\":true}");
+            login_function = null;
+        }
     }
 
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
