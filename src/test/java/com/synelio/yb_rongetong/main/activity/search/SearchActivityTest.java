@@ -1,0 +1,153 @@
+package com.synelio.yb_rongetong.main.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.factory.greendao.utils.GreendaoUtils;
+import com.synelio.yb_rongetong.AppTestSupport;
+import com.synelio.yb_rongetong.R;
+import com.synelio.yb_rongetong.basics.constants.RETConstants;
+import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
+import com.synelio.yb_rongetong.webview.YBRETWebViewActivityTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+public class SearchActivityTest extends AppTestSupport {
+
+    private SearchActivity page;
+
+    private void open() {
+        page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor("hot searches", () -> visibleTexts(page.hotSearchFlowViewGroup).contains("挂号"));
+    }
+
+    /** Types the keyword and presses the keyboard's search key. */
+    private void search(String keyword) {
+        EditText box = page.findViewById(R.id.searchView);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        waitFor("a started page", () -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void hotSearchShowsMatchingAppsAndArticlesThatOpen() throws Exception {
+        GreendaoUtils.getInstance().initGreenDao(RuntimeEnvironment.getApplication());
+        AppSpecializedInfoStoreManager.setUserInfoData(YBRETWebViewActivityTest.login(backend, "13800000031").optJSONObject("data"));
+        open();
+        ViewGroup hot = page.hotSearchFlowViewGroup;
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (visibleTexts(hot.getChildAt(i)).contains("公积金")) hot.getChildAt(i).performClick();
+        }
+        waitFor("results", () -> shown(page.searchResultScrollView));
+
+        ViewGroup results = (ViewGroup) page.searchResultScrollView.getChildAt(0);
+        ViewGroup apps = (ViewGroup) results.getChildAt(0), finds = (ViewGroup) results.getChildAt(1);
+        assertEquals(Arrays.asList("应用服务", "公积金查询"), visibleTexts(apps));
+        assertEquals(Arrays.asList("发现", "公积金提取流程再简化"), visibleTexts(finds).subList(0, 2));
+        assertFalse(visibleTexts(results).contains("更多 >"));
+        Spanned title = (Spanned) ((TextView) apps.getChildAt(1).findViewById(R.id.item_name)).getText();
+        ForegroundColorSpan highlight = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
+        assertEquals(0xff0076ff, highlight.getForegroundColor());
+        assertEquals(0, title.getSpanStart(highlight));
+        assertEquals(3, title.getSpanEnd(highlight));
+
+        finds.getChildAt(1).performClick();
+        assertTrue(awaitStarted().getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?article=1003"));
+        apps.getChildAt(1).performClick();
+        assertTrue(awaitStarted().getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=104"));
+        assertEquals("104", GreendaoUtils.getInstance().queryUserAll(AppSpecializedInfoStoreManager.getUserMobileNumber()).get(0).getInnerAppId());
+    }
+
+    @Test
+    public void emptyKeywordIsIgnoredAndNoMatchShowsTheEmptyPanel() {
+        open();
+        search("");
+        idleFor(100);
+        assertTrue(shown(page.searchOptionContainerView));
+        assertEquals("", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
+
+        search("不存在的内容");
+        waitFor("no result", () -> shown(page.noSearchResultView));
+        assertFalse(shown(page.searchResultScrollView));
+    }
+
+    private void dragUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int y = 500; y >= 100; y -= 100) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void moreOpensThePagedListThatLoadsMore() {
+        open();
+        search("发现");
+        waitFor("results", () -> shown(page.searchResultScrollView));
+        ViewGroup finds = (ViewGroup) ((ViewGroup) page.searchResultScrollView.getChildAt(0)).getChildAt(0);
+        assertEquals(6, finds.getChildCount()); // head + 5 of the first 10
+        finds.findViewById(R.id.moreClickArea).performClick();
+
+        RecyclerView list = page.moreFindSearchResultRecyclerView;
+        waitFor("first page", () -> shown(page.moreFindSearchResultView) && list.getAdapter().getItemCount() == 1 + 10);
+        list.scrollToPosition(10);
+        idleFor(100);
+        dragUp(page.moreFindSearchResultPullToRefreshLayout);
+        idleFor(RETConstants.PULLDOWNUPDELAY);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 1 + 12);
+
+        list.scrollToPosition(1);
+        idleFor(100);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        first.performClick();
+        assertEquals(((TextView) first.findViewById(R.id.title)).getText().toString(),
+                awaitStarted().getStringExtra(RETConstants.ORIGINALTITLE));
+    }
+
+    @Test
+    public void historyKeepsTheLastEightNewestFirstAndClears() {
+        AppSpecializedInfoStoreManager.setSearchContentHistoryInfo("a^b^c^d^e^f^g^h^");
+        open();
+        assertTrue(shown(page.searchHistoryContainer));
+
+        search("e");
+        assertEquals("e^a^b^c^d^f^g^h^", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
+        search(" 社保 ");
+        assertEquals("社保^e^a^b^c^d^f^g^", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
+
+        page.findViewById(R.id.clearSearchHistory).performClick();
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否清空搜索历史?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
+        assertFalse(shown(page.searchHistoryContainer));
+    }
+}
