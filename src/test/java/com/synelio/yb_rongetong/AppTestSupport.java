@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.synelio.repository.base.page.manager.PageManager;
+import com.synelio.yb_rongetong.basics.appforward.InnerAppForwardHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,8 +45,9 @@ public abstract class AppTestSupport {
 
     /**
      * Statics outlive a test: what the main looper still holds runs (ButterKnife's click guard is
-     * re-armed there), pages a test left open leave the page stack, and the event bus starts empty,
-     * so no activity of an earlier test answers this one's events.
+     * re-armed there), pages a test left open leave the page stack, the event bus starts empty, so
+     * no activity of an earlier test answers this one's events, and the forward helper forgets the
+     * last request (its repeat guard counts real time).
      */
     @After
     public void stopBackend() throws ReflectiveOperationException {
@@ -56,6 +59,9 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Constructor<InnerAppForwardHelper> helper = InnerAppForwardHelper.class.getDeclaredConstructor();
+        helper.setAccessible(true);
+        InnerAppForwardHelper.InnerAppForwardHelperInnerHolder.instance = helper.newInstance();
     }
 
     /** Runs the main looper (and its clock, in small steps) until the condition holds; fails after 10 s. */
