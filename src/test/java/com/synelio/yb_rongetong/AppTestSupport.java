@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.synelio.repository.base.page.manager.PageManager;
 import com.synelio.yb_rongetong.basics.appforward.InnerAppForwardHelper;
+import com.synelio.yb_rongetong.utils.ClickHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,9 +19,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,22 +46,19 @@ public abstract class AppTestSupport {
     /**
      * Statics outlive a test: what the main looper still holds runs (ButterKnife's click guard is
      * re-armed there), pages a test left open leave the page stack, the event bus starts empty, so
-     * no activity of an earlier test answers this one's events, and the forward helper forgets the
-     * last request (its repeat guard counts real time).
+     * no activity of an earlier test answers this one's events, and the forward helper and the
+     * double-click guard forget the last request (both count real time), as in a new process.
      */
     @After
-    public void stopBackend() throws ReflectiveOperationException {
+    public void stopBackend() {
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         for (Activity top; (top = PageManager.getInstance().getTopActivity()) != null; ) {
             top.finish();
         }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Constructor<InnerAppForwardHelper> helper = InnerAppForwardHelper.class.getDeclaredConstructor();
-        helper.setAccessible(true);
-        InnerAppForwardHelper.InnerAppForwardHelperInnerHolder.instance = helper.newInstance();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        InnerAppForwardHelper.InnerAppForwardHelperInnerHolder.instance = ReflectionHelpers.callConstructor(InnerAppForwardHelper.class);
+        ReflectionHelpers.setStaticField(ClickHelper.class, "lastButtonId", null);
     }
 
     /** Runs the main looper (and its clock, in small steps) until the condition holds; fails after 10 s. */
