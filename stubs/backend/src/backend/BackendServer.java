@@ -283,7 +283,8 @@ public final class BackendServer {
             return ok(null, "绑定成功");
         });
         routes.put("user/logout", r -> {
-            if (r.token != null) state.tokens.remove(r.token);
+            if (r.user == null) return needLogin();
+            state.tokens.remove(r.token);
             return ok(null, "退出成功");
         });
         routes.put("user/applyCancellation", r -> {
