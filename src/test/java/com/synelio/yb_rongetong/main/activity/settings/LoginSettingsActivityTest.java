@@ -1,0 +1,59 @@
+package com.synelio.yb_rongetong.main.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.synelio.yb_rongetong.R;
+import com.synelio.yb_rongetong.basics.constants.RETConstants;
+import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+public class LoginSettingsActivityTest extends LoggedInTestSupport {
+
+    private static int shownSwitch(LoginSettingsActivity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.img_zw)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void bindWithAFingerprint(LoginSettingsActivity page, ShadowFingerprintManager fingerprints, String id) {
+        click(page.findViewById(R.id.img_zw));
+        fingerprints.authenticationSucceeds();
+        waitFor("the binding", () -> id.equals(AppSpecializedInfoStoreManager.getFingerPrintID()));
+        assertTrue(dialogTexts().contains("绑定成功"));
+        assertEquals(R.mipmap.login_open, shownSwitch(page));
+    }
+
+    @Test
+    public void fingerprintLoginBindsCountsAlreadyBoundAsBoundTurnsOffAndPersists() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        restartApp();
+        logIn();
+        String id = EncryptUtils.encryptMD5ToString(MOBILE) + RETConstants.DeviceId;
+        LoginSettingsActivity page = Robolectric.buildActivity(LoginSettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.personal_layout2).getVisibility());
+
+        bindWithAFingerprint(page, fingerprints, id);
+        click(page.findViewById(R.id.img_zw));
+        assertEquals("", AppSpecializedInfoStoreManager.getFingerPrintID());
+        assertEquals(R.mipmap.login_close, shownSwitch(page));
+        // The server still holds the binding and answers 000102, which counts as bound.
+        bindWithAFingerprint(page, fingerprints, id);
+
+        restartApp();
+        assertEquals(R.mipmap.login_open, shownSwitch(Robolectric.buildActivity(LoginSettingsActivity.class).setup().get()));
+    }
+}
