@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.synelio.repository.base.page.manager.PageManager;
 import com.synelio.yb_rongetong.basics.appforward.InnerAppForwardHelper;
 import com.synelio.yb_rongetong.utils.ClickHelper;
@@ -24,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -37,8 +42,15 @@ public abstract class AppTestSupport {
 
     protected BackendServer backend;
 
+    /**
+     * Each test has its own app directories, while Glide and FileProvider keep theirs in process
+     * singletons: they start afresh, as in a new process.
+     */
     @Before
     public void startBackend() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         backend = BackendServer.start(0);
         System.setProperty("ret.baseUrl", backend.baseUrl());
     }

@@ -119,7 +119,8 @@ public class LaunchAdTest extends LaunchTestSupport {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         Intent[] installer = new Intent[1];
-        waitFor("installer", () -> (installer[0] = nextStarted()) != null);
+        // The permission request itself may also stand among the started intents: the installer is the VIEW one.
+        waitFor("installer", () -> (installer[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(installer[0].getAction()));
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         assertEquals("com.torderio.ret.provider", installer[0].getData().getAuthority());
         byte[] apk = Files.readAllBytes(new File(RETConstants.STORE_PATH, "yb_rongetong.apk").toPath());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 
 public class SettingsActivityTest extends LoggedInTestSupport {
 
@@ -35,12 +33,6 @@ public class SettingsActivityTest extends LoggedInTestSupport {
 
     @Test
     public void rowsOpenTheirPagesAndClearCacheEmptiesItsShownSize() throws Exception {
-        // Glide 3 keeps itself and its disk cache as process singletons, while each test has its own
-        // app directories: start them afresh, as a new process does.
-        for (Field singleton : new Field[]{Glide.class.getDeclaredField("glide"), DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-        }
         File cache = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture");
         try (RandomAccessFile file = new RandomAccessFile(cache, "rw")) {
             file.setLength(1572864);
