@@ -1,14 +1,11 @@
 /*
- * Stand-in for the Tencent QQ open SDK (com.tencent.tauth.Tencent), which no registry serves: records the user's
- * consent flag and does nothing else.
+ * Stand-in for the Tencent QQ open SDK (com.tencent.tauth.Tencent), which no registry serves. The stand-in collects
+ * nothing, so the user's consent has nothing to allow: setting it does nothing.
  */
 package com.tencent.tauth;
 
 public class Tencent {
 
-    private static volatile boolean permissionGranted;
-
     public static void setIsPermissionGranted(boolean granted) {
-        permissionGranted = granted;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for JCore's cn.jiguang.api.utils.JCollectionAuth (JPush/JCore is served by no registry): records the
- * user's consent to data collection and does nothing else.
+ * Stand-in for JCore's cn.jiguang.api.utils.JCollectionAuth (JPush/JCore is served by no registry). The stand-in
+ * collects no data, so the user's consent has nothing to allow: setting it does nothing.
  */
 package cn.jiguang.api.utils;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class JCollectionAuth {
 
-    private static volatile boolean auth;
-
     public static void setAuth(Context context, boolean isAuth) {
-        auth = isAuth;
     }
 }

@@ -50,9 +50,7 @@ public class JPushInterface {
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.addCategory(context.getPackageName());
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
+        intent.putExtras(extras);
         context.sendBroadcast(intent);
         return true;
     }

@@ -15,35 +15,33 @@ import java.util.List;
 
 public class ShanYanUIConfig {
 
-    public int navColor = 0xFFFFFFFF;
-    public String navText = "";
-    public int navTextColor = 0xFF000000;
+    public int navColor;
+    public String navText;
+    public int navTextColor;
     public int navReturnBtnOffsetX;
     public Drawable navReturnImg;
     public Drawable logoImg;
-    public int logoWidth = 80;
-    public int logoHeight = 80;
-    public int logoOffsetY = 50;
+    public int logoWidth;
+    public int logoHeight;
+    public int logoOffsetY;
     public boolean logoHidden;
-    public int numberColor = 0xFF333333;
-    public int numFieldOffsetY = 170;
-    public int numberSize = 18;
-    public int sloganTextColor = 0xFF999999;
-    public int sloganOffsetY = 220;
-    public int sloganTextSize = 12;
-    public String logBtnText = "本机号码一键登录";
-    public int logBtnTextColor = 0xFFFFFFFF;
+    public int numberColor;
+    public int numFieldOffsetY;
+    public int numberSize;
+    public int sloganTextColor;
+    public int sloganOffsetY;
+    public int sloganTextSize;
+    public String logBtnText;
+    public int logBtnTextColor;
     public Drawable logBtnImg;
-    public int logBtnOffsetY = 260;
-    public int logBtnTextSize = 15;
+    public int logBtnOffsetY;
+    public int logBtnTextSize;
     public String privacyOneName;
-    public String privacyOneUrl;
     public String privacyTwoName;
-    public String privacyTwoUrl;
-    public int privacyBaseColor = 0xFF999999;
-    public int privacyLinkColor = 0xFF0076FF;
-    public int privacyOffsetBottomY = 30;
-    public int privacyTextSize = 11;
+    public int privacyBaseColor;
+    public int privacyLinkColor;
+    public int privacyOffsetBottomY;
+    public int privacyTextSize;
     public boolean privacyState;
     public boolean checkBoxTipDisable;
     public Drawable uncheckedImg;
@@ -177,15 +175,15 @@ public class ShanYanUIConfig {
             return this;
         }
 
+        /** The page opens no links, so only the name is kept. */
         public Builder setAppPrivacyOne(String name, String url) {
             config.privacyOneName = name;
-            config.privacyOneUrl = url;
             return this;
         }
 
+        /** The page opens no links, so only the name is kept. */
         public Builder setAppPrivacyTwo(String name, String url) {
             config.privacyTwoName = name;
-            config.privacyTwoUrl = url;
             return this;
         }
 

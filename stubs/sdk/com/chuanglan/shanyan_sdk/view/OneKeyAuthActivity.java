@@ -76,7 +76,7 @@ public class OneKeyAuthActivity extends Activity {
     public static void setLoadingVisible(boolean visible) {
         loadingVisible = visible;
         OneKeyAuthActivity page = current;
-        if (page != null && config != null && config.loadingView != null) {
+        if (page != null) {
             page.runOnUiThread(() -> config.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE));
         }
     }
@@ -99,7 +99,7 @@ public class OneKeyAuthActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = this;
-        ShanYanUIConfig c = config != null ? config : new ShanYanUIConfig.Builder().build();
+        ShanYanUIConfig c = config;
 
         RelativeLayout root = new RelativeLayout(this);
         root.setBackgroundColor(0xFFFFFFFF);
@@ -107,13 +107,8 @@ public class OneKeyAuthActivity extends Activity {
         nav.setId(View.generateViewId());
         nav.setBackgroundColor(c.navColor);
         root.addView(nav, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
-        View back;
-        if (c.navReturnImg != null) {
-            back = new ImageView(this);
-            ((ImageView) back).setImageDrawable(c.navReturnImg);
-        } else {
-            back = text("返回", c.navTextColor, 15);
-        }
+        ImageView back = new ImageView(this);
+        back.setImageDrawable(c.navReturnImg);
         back.setContentDescription("返回");
         back.setOnClickListener(v -> cancel());
         RelativeLayout.LayoutParams backParams = wrap();
@@ -129,7 +124,7 @@ public class OneKeyAuthActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bodyParams.addRule(RelativeLayout.BELOW, nav.getId());
         root.addView(body, bodyParams);
-        if (!c.logoHidden && c.logoImg != null) {
+        if (!c.logoHidden) {
             ImageView logo = new ImageView(this);
             logo.setImageDrawable(c.logoImg);
             body.addView(logo, centred(dp(c.logoWidth), dp(c.logoHeight), c.logoOffsetY));
@@ -140,9 +135,7 @@ public class OneKeyAuthActivity extends Activity {
         login.setText(c.logBtnText);
         login.setTextColor(c.logBtnTextColor);
         login.setTextSize(c.logBtnTextSize);
-        if (c.logBtnImg != null) {
-            login.setBackground(c.logBtnImg);
-        }
+        login.setBackground(c.logBtnImg);
         login.setOnClickListener(v -> login(c));
         RelativeLayout.LayoutParams loginParams = centred(-1, dp(45), c.logBtnOffsetY);
         loginParams.leftMargin = loginParams.rightMargin = dp(30);
@@ -150,21 +143,17 @@ public class OneKeyAuthActivity extends Activity {
 
         LinearLayout privacy = new LinearLayout(this);
         checkBox = new CheckBox(this);
-        if (c.checkedImg != null && c.uncheckedImg != null) {
-            StateListDrawable box = new StateListDrawable();
-            box.addState(new int[]{android.R.attr.state_checked}, c.checkedImg);
-            box.addState(new int[0], c.uncheckedImg);
-            checkBox.setButtonDrawable(box);
-        }
+        StateListDrawable box = new StateListDrawable();
+        box.addState(new int[]{android.R.attr.state_checked}, c.checkedImg);
+        box.addState(new int[0], c.uncheckedImg);
+        checkBox.setButtonDrawable(box);
         checkBox.setChecked(c.privacyState);
         privacy.addView(checkBox);
         SpannableStringBuilder terms = new SpannableStringBuilder("同意");
         for (String name : new String[]{c.privacyOneName, c.privacyTwoName}) {
-            if (!TextUtils.isEmpty(name)) {
-                int start = terms.length();
-                terms.append("《").append(name).append("》");
-                terms.setSpan(new ForegroundColorSpan(c.privacyLinkColor), start, terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            int start = terms.length();
+            terms.append("《").append(name).append("》");
+            terms.setSpan(new ForegroundColorSpan(c.privacyLinkColor), start, terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         privacy.addView(text(terms, c.privacyBaseColor, c.privacyTextSize));
         RelativeLayout.LayoutParams privacyParams = wrap();
@@ -180,20 +169,16 @@ public class OneKeyAuthActivity extends Activity {
         for (ShanYanUIConfig.CustomView custom : c.customViews) {
             detach(custom.view);
             body.addView(custom.view);
-            if (custom.listener != null) {
-                custom.view.setOnClickListener(v -> {
-                    custom.listener.onClick(this, v);
-                    if (custom.finishOnClick) {
-                        finish();
-                    }
-                });
-            }
+            custom.view.setOnClickListener(v -> {
+                custom.listener.onClick(this, v);
+                if (custom.finishOnClick) {
+                    finish();
+                }
+            });
         }
-        if (c.loadingView != null) {
-            detach(c.loadingView);
-            body.addView(c.loadingView);
-            c.loadingView.setVisibility(loadingVisible ? View.VISIBLE : View.GONE);
-        }
+        detach(c.loadingView);
+        body.addView(c.loadingView);
+        c.loadingView.setVisibility(loadingVisible ? View.VISIBLE : View.GONE);
         setContentView(root);
     }
 
@@ -202,9 +187,7 @@ public class OneKeyAuthActivity extends Activity {
         super.onResume();
         if (!shown) {
             shown = true;
-            if (openListener != null) {
-                openListener.getOpenLoginAuthStatus(1000, "{\"message\":\"shown\"}");
-            }
+            openListener.getOpenLoginAuthStatus(1000, "{\"message\":\"shown\"}");
         }
     }
 
@@ -235,9 +218,6 @@ public class OneKeyAuthActivity extends Activity {
         String number = simNumber(this);
         OneKeyLoginListener listener = loginListener;
         MAIN.post(() -> {
-            if (listener == null) {
-                return;
-            }
             if (TextUtils.isEmpty(number)) {
                 listener.getOneKeyLoginStatus(1023, "{\"message\":\"the SIM has no number\"}");
                 return;
@@ -252,9 +232,7 @@ public class OneKeyAuthActivity extends Activity {
     }
 
     private void cancel() {
-        if (loginListener != null) {
-            loginListener.getOneKeyLoginStatus(1011, "{\"message\":\"cancelled\"}");
-        }
+        loginListener.getOneKeyLoginStatus(1011, "{\"message\":\"cancelled\"}");
         finish();
     }
 

@@ -1,11 +1,10 @@
 /*
  * Stand-in for Umeng's WeChat callback page (com.umeng.socialize.weixin.view.WXCallbackActivity); Umeng is served by
- * no registry. With no WeChat sign-in or share going on here, it finishes as soon as it has its intent.
+ * no registry. With no WeChat sign-in or share going on here, it finishes as soon as it is created.
  */
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 public class WXCallbackActivity extends Activity {
@@ -13,13 +12,6 @@ public class WXCallbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
         finish();
     }
 }
