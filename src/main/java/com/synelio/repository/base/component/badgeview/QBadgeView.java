@@ -15,7 +15,8 @@ import android.view.View;
 
 /**
  * A {@link Badge} drawn over a target view, through the target's overlay, so the target keeps its
- * place in its layout. The badge is hidden (GONE) while its number is 0.
+ * place in its layout. The badge view itself is never laid out: it only holds the state, and is
+ * hidden (GONE) while its number is 0.
  */
 public class QBadgeView extends View implements Badge {
     private View target;
@@ -63,17 +64,11 @@ public class QBadgeView extends View implements Badge {
 
     /** Puts this badge on the target view and returns it for further settings. */
     public Badge bindTarget(View target) {
-        if (this.target != null) {
-            this.target.getOverlay().remove(overlay);
-        }
         this.target = target;
         overlay.setBounds(0, 0, target.getWidth(), target.getHeight());
         target.getOverlay().add(overlay);
-        target.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (v == this.target) {
-                overlay.setBounds(0, 0, right - left, bottom - top);
-            }
-        });
+        target.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                overlay.setBounds(0, 0, right - left, bottom - top));
         return this;
     }
 
@@ -113,23 +108,12 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        drawBadge(canvas, getWidth(), getHeight());
-    }
-
     private void refresh() {
-        invalidate();
-        if (target != null) {
-            target.invalidate();
-        }
+        target.invalidate();
     }
 
     /** Draws the badge at its gravity inside a width x height area. */
     private void drawBadge(Canvas canvas, int width, int height) {
-        if (badgeNumber == 0) {
-            return;
-        }
         String text = badgeNumber > 99 ? "99+" : String.valueOf(badgeNumber);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         float textHeight = metrics.descent - metrics.ascent;
@@ -142,8 +126,7 @@ public class QBadgeView extends View implements Badge {
             badgeHeight = (int) (textHeight + badgePadding);
             badgeWidth = Math.max(badgeHeight, (int) (textPaint.measureText(text) + 2 * badgePadding));
         }
-        int direction = target != null ? target.getLayoutDirection() : getLayoutDirection();
-        Gravity.apply(badgeGravity, badgeWidth, badgeHeight, new Rect(0, 0, width, height), badgeBounds, direction);
+        Gravity.apply(badgeGravity, badgeWidth, badgeHeight, new Rect(0, 0, width, height), badgeBounds, target.getLayoutDirection());
         badgeRect.set(badgeBounds);
         if (showShadow) {
             backgroundPaint.setShadowLayer(DisplayUtil.dp2px(getContext(), 1), 0, DisplayUtil.dp2px(getContext(), 1), 0x33000000);

@@ -1,16 +1,12 @@
 package com.synelio.repository.base.component.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.synelio.repository.base.component.banner.holder.MZHolderCreator;
@@ -21,8 +17,9 @@ import java.util.List;
 
 /**
  * A banner: a ViewPager of pages built by an {@link MZViewHolder}, turning by itself between
- * {@link #start()} and {@link #pause()}, looping when allowed, with a row of dots at the bottom.
- * Positions handed to listeners are indexes into the page data.
+ * {@link #start()} and {@link #pause()}, looping when allowed. It draws no page dots of its own
+ * (its user draws them from the page changes). Positions handed to listeners are indexes into the
+ * page data.
  */
 public class MZBannerView extends RelativeLayout {
 
@@ -35,7 +32,6 @@ public class MZBannerView extends RelativeLayout {
     private static final long TURN_DELAY = 3000;
 
     private final ViewPager viewPager;
-    private final LinearLayout indicatorContainer;
     private final List<ViewPager.OnPageChangeListener> pageChangeListeners = new ArrayList<>();
     private BannerPageClickListener bannerPageClickListener;
     private List<?> pages;
@@ -57,26 +53,10 @@ public class MZBannerView extends RelativeLayout {
         }
     };
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MZBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorContainer = new LinearLayout(context);
-        indicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
-        indicatorContainer.setGravity(Gravity.CENTER);
-        LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        indicatorParams.addRule(ALIGN_PARENT_BOTTOM);
-        indicatorParams.addRule(CENTER_HORIZONTAL);
-        indicatorParams.bottomMargin = dp(8);
-        addView(indicatorContainer, indicatorParams);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -89,7 +69,6 @@ public class MZBannerView extends RelativeLayout {
 
             @Override
             public void onPageSelected(int position) {
-                selectIndicator(realPosition(position));
                 if (!settingPages) {
                     for (ViewPager.OnPageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
                         listener.onPageSelected(realPosition(position));
@@ -118,7 +97,6 @@ public class MZBannerView extends RelativeLayout {
         // A looping banner starts at a round in the middle, on the first item.
         viewPager.setCurrentItem(isLooping() ? LOOP_ROUNDS * pages.size() : 0, false);
         settingPages = false;
-        buildIndicator();
         schedule();
     }
 
@@ -134,16 +112,16 @@ public class MZBannerView extends RelativeLayout {
         removeCallbacks(turnPage);
     }
 
-    /** Whether the last page leads on to the first (on by default); used with two pages or more. */
+    /**
+     * Whether the last page leads on to the first (on by default); used with two pages or more.
+     * Set it before {@link #setPages}, which builds the pages with it.
+     */
     public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
-        if (pages != null) {
-            rebuild();
-        }
     }
 
+    /** The banner draws no dots of its own, so there is nothing to show or hide. */
     public void setIndicatorVisible(boolean visible) {
-        indicatorContainer.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -152,11 +130,6 @@ public class MZBannerView extends RelativeLayout {
 
     public void setBannerPageClickListener(BannerPageClickListener listener) {
         bannerPageClickListener = listener;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> void rebuild() {
-        setPages((List<T>) pages, (MZHolderCreator<? extends MZViewHolder<T>>) holderCreator);
     }
 
     @Override
@@ -203,34 +176,6 @@ public class MZBannerView extends RelativeLayout {
 
     private int realPosition(int position) {
         return pages == null || pages.isEmpty() ? position : position % pages.size();
-    }
-
-    private void buildIndicator() {
-        indicatorContainer.removeAllViews();
-        if (pages.size() < 2) {
-            return;
-        }
-        for (int i = 0; i < pages.size(); i++) {
-            View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(6), dp(6));
-            params.leftMargin = dp(3);
-            params.rightMargin = dp(3);
-            indicatorContainer.addView(dot, params);
-        }
-        selectIndicator(realPosition(viewPager.getCurrentItem()));
-    }
-
-    private void selectIndicator(int selected) {
-        for (int i = 0; i < indicatorContainer.getChildCount(); i++) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == selected ? Color.WHITE : Color.parseColor("#80999999"));
-            indicatorContainer.getChildAt(i).setBackground(dot);
-        }
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private class BannerAdapter extends PagerAdapter {

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class AutoWrapViewGroup extends FlowViewGroup {
 
-    public AutoWrapViewGroup(Context context) {
-        super(context);
-    }
-
     public AutoWrapViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoWrapViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

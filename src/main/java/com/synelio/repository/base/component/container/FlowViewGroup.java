@@ -13,16 +13,8 @@ public class FlowViewGroup extends ViewGroup {
     /** 0: no limit. */
     private int limitLineCount;
 
-    public FlowViewGroup(Context context) {
-        super(context);
-    }
-
     public FlowViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows at most this many rows; 0 shows all. */

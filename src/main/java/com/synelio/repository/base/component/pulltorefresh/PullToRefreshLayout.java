@@ -41,33 +41,19 @@ public class PullToRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final int defaultTrigger;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         defaultTrigger = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setHeaderView(HeadView header) {
-        if (headView != null) {
-            removeView(headView.getView());
-        }
         headView = header;
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.normal();
     }
 
     public void setFooterView(FooterView footer) {
-        if (footerView != null) {
-            removeView(footerView.getView());
-        }
         footerView = footer;
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         footer.normal();

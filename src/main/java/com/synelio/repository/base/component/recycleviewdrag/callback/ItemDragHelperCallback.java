@@ -1,44 +1,29 @@
 package com.synelio.repository.base.component.recycleviewdrag.callback;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.synelio.repository.base.component.recycleviewdrag.interfaces.OnDragVHListener;
 import com.synelio.repository.base.component.recycleviewdrag.interfaces.OnItemMoveListener;
 
 /**
- * Drag-to-reorder for a RecyclerView whose adapter implements {@link OnItemMoveListener}: items
- * move in every direction in a grid and up or down in a list, never by swiping. Drags are started
- * by the adapter (ItemTouchHelper.startDrag), not by a long press here. Holders that implement
+ * Drag-to-reorder for a grid (RecyclerView) whose adapter implements {@link OnItemMoveListener}:
+ * items move in every direction, never by swiping. Drags are started by the adapter
+ * (ItemTouchHelper.startDrag), not by a long press here. Holders that implement
  * {@link OnDragVHListener} hear when they are picked up and put down.
  */
 public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        int dragFlags;
-        if (manager instanceof GridLayoutManager || manager instanceof StaggeredGridLayoutManager) {
-            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-        } else {
-            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        }
-        return makeMovementFlags(dragFlags, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
-    /** Moves source to target's place through the adapter; items of different view types do not swap. */
+    /** Moves source to target's place through the adapter. */
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        if (source.getItemViewType() != target.getItemViewType()) {
-            return false;
-        }
-        if (recyclerView.getAdapter() instanceof OnItemMoveListener) {
-            ((OnItemMoveListener) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
-            return true;
-        }
-        return false;
+        ((OnItemMoveListener) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        return true;
     }
 
     @Override
