@@ -38,10 +38,6 @@ public class EditTextBlueWithDel extends LinearLayout {
         return kept.length() == end - start ? null : kept;
     };
 
-    public EditTextBlueWithDel(Context context) {
-        this(context, null);
-    }
-
     public EditTextBlueWithDel(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
