@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.synelio.repository.base.page.activity.PageBaseActivity;
 
 /**
- * The page that hosts a WebViewFragment: its title bar and the activity itself, for the built-in
- * JS APIs.
+ * The page that hosts a WebViewFragment: its title bar, the H5 page it shows and the activity
+ * itself.
  */
 public interface JSBridgeInteractiveInterface {
 

@@ -3,7 +3,6 @@ package com.synelio.repository.webview.jsapi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.synelio.repository.webview.interfaces.JSBridgeInteractiveInterface;
 import com.synelio.repository.webview.jsbridge.BridgeWebView;
 import com.synelio.repository.webview.jsbridge.CallBackFunction;
 import com.synelio.repository.webview.ui.fragment.WebViewFragment;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * The JS handlers every {@link WebViewFragment} has.
  * <p>
  * "framework_payWithWX": data is WeChat's pay order, {"appid", "partnerid", "prepayid", "package",
- * "noncestr", "timestamp", "sign"} (or the same under "data"). The order goes to WeChat and the
+ * "noncestr", "timestamp", "sign"}. The order goes to WeChat and the
  * page's callback waits in {@link #WXPayCallback} until WeChat's answer reaches the app's pay
  * result page, which answers {"result":"success|cancel|fail"}. When WeChat does not take the order
  * the page gets {"result":"fail"} at once.
@@ -30,8 +29,7 @@ public class InnerRegisterHandler {
 
     public static void registerHandlers(BridgeWebView webView, final WebViewFragment fragment) {
         webView.registerHandler("framework_payWithWX", (data, function) -> {
-            JSBridgeInteractiveInterface host = fragment.getJSBridgeInteractiveInterface();
-            Context context = host != null && host.getAttachedActivity() != null ? host.getAttachedActivity() : fragment.getActivity();
+            Context context = fragment.getActivity();
             if (context == null || !payWithWX(context, data)) {
                 answer(function, "fail");
                 return;
@@ -45,11 +43,7 @@ public class InnerRegisterHandler {
             return false;
         }
         try {
-            JSONObject params = new JSONObject(data);
-            JSONObject order = params.optJSONObject("data");
-            if (order == null) {
-                order = params;
-            }
+            JSONObject order = new JSONObject(data);
             PayReq req = new PayReq();
             req.appId = order.optString("appid");
             req.partnerId = order.optString("partnerid");

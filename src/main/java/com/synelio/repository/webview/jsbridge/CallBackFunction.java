@@ -1,8 +1,7 @@
 package com.synelio.repository.webview.jsbridge;
 
 /**
- * Carries an answer across the bridge: to the page's callback when a native handler answers, or to
- * native code when a JS handler answers a native call.
+ * Carries a native handler's answer across the bridge to the page's callback.
  */
 public interface CallBackFunction {
 

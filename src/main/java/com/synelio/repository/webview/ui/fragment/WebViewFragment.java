@@ -24,14 +24,14 @@ public abstract class WebViewFragment extends Fragment {
     public static final String ORIGINALURL = "originalUrl";
     public static final String ISRAWDATA = "isRawData";
 
-    private JSBridgeInteractiveInterface jsBridgeInteractiveInterface;
     private BridgeWebView webView;
     private String originalUrl;
     private boolean isRawData;
 
     /**
      * A new {@code fragmentClass} (it needs a public no-argument constructor) with {@code args} as
-     * its arguments and {@code host} as the page that holds it.
+     * its arguments, for the page {@code host}; the fragment does not keep it (it reaches its page
+     * through getActivity()).
      */
     public static <T extends WebViewFragment> T createInstance(Bundle args, Class<T> fragmentClass, JSBridgeInteractiveInterface host) {
         T fragment;
@@ -41,18 +41,14 @@ public abstract class WebViewFragment extends Fragment {
             throw new IllegalArgumentException("Cannot create " + fragmentClass.getName(), e);
         }
         fragment.setArguments(args);
-        ((WebViewFragment) fragment).jsBridgeInteractiveInterface = host;
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            originalUrl = args.getString(ORIGINALURL);
-            isRawData = args.getBoolean(ISRAWDATA, false);
-        }
+        originalUrl = getArguments().getString(ORIGINALURL);
+        isRawData = getArguments().getBoolean(ISRAWDATA, false);
     }
 
     @Nullable
@@ -111,16 +107,5 @@ public abstract class WebViewFragment extends Fragment {
             return url;
         }
         return isRawData || originalUrl == null ? "" : originalUrl;
-    }
-
-    /**
-     * The page that holds this fragment: the one given to createInstance, or the activity when it
-     * is one (after the fragment was re-created).
-     */
-    public JSBridgeInteractiveInterface getJSBridgeInteractiveInterface() {
-        if (jsBridgeInteractiveInterface == null && getActivity() instanceof JSBridgeInteractiveInterface) {
-            jsBridgeInteractiveInterface = (JSBridgeInteractiveInterface) getActivity();
-        }
-        return jsBridgeInteractiveInterface;
     }
 }
