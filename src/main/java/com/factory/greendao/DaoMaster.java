@@ -14,10 +14,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static final int SCHEMA_VERSION = 1;
 
-    public static void createAllTables(Database db, boolean ifNotExists) {
-        UserRecentsDao.createTable(db, ifNotExists);
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(UserRecentsDao.class);
@@ -42,7 +38,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(Database db) {
-            createAllTables(db, false);
+            UserRecentsDao.createTable(db);
         }
     }
 }

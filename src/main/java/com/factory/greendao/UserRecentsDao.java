@@ -32,16 +32,12 @@ public class UserRecentsDao extends AbstractDao<UserRecents, Long> {
         public final static Property Time = new Property(8, long.class, "time", false, "TIME");
     }
 
-    public UserRecentsDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserRecentsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(Database db, boolean ifNotExists) {
-        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"USER_RECENTS\" ("
+    public static void createTable(Database db) {
+        db.execSQL("CREATE TABLE \"USER_RECENTS\" ("
                 + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + "\"USER_ID\" TEXT,"
                 + "\"TITLE\" TEXT,"

@@ -21,22 +21,6 @@ public class UserRecents {
     private Boolean canDel;
     private long time;
 
-    public UserRecents() {
-    }
-
-    public UserRecents(Long id, String userId, String title, String subTitle, String picUrl,
-                       String innerAppId, String labelUrl, Boolean canDel, long time) {
-        this.id = id;
-        this.userId = userId;
-        this.title = title;
-        this.subTitle = subTitle;
-        this.picUrl = picUrl;
-        this.innerAppId = innerAppId;
-        this.labelUrl = labelUrl;
-        this.canDel = canDel;
-        this.time = time;
-    }
-
     public Long getId() {
         return id;
     }
