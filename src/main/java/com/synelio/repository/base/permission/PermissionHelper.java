@@ -54,9 +54,7 @@ public final class PermissionHelper {
             }
         }
         if (missing.isEmpty()) {
-            if (onGranted != null) {
-                onGranted.onGrantSuccess();
-            }
+            onGranted.onGrantSuccess();
             return;
         }
         if (!TextUtils.isEmpty(rationale)) {
@@ -94,9 +92,6 @@ public final class PermissionHelper {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] requested, @NonNull int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
             remove();
             List<String> denied = new ArrayList<>();
             for (int i = 0; i < requested.length; i++) {
@@ -106,9 +101,7 @@ public final class PermissionHelper {
             }
             // An empty answer means the request was interrupted: nothing was granted.
             if (requested.length > 0 && denied.isEmpty()) {
-                if (onGranted != null) {
-                    onGranted.onGrantSuccess();
-                }
+                onGranted.onGrantSuccess();
             } else if (onDenied != null) {
                 onDenied.onGrantFail(denied.isEmpty() ? Arrays.asList(permissions) : denied);
             }

@@ -1,7 +1,6 @@
 package com.synelio.repository.base.utils;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 
@@ -20,16 +19,13 @@ public class GlideCacheUtil {
     }
 
     /**
-     * Clears the memory cache at once (main thread) and the disk cache on a worker thread.
+     * Clears the memory cache at once and the disk cache on a worker thread; called on the main
+     * thread.
      */
     public static void clearAllCache(Context context) {
-        final Glide glide = Glide.get(context);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            glide.clearMemory();
-            new Thread(glide::clearDiskCache).start();
-        } else {
-            glide.clearDiskCache();
-        }
+        Glide glide = Glide.get(context);
+        glide.clearMemory();
+        new Thread(glide::clearDiskCache).start();
     }
 
     private static long getFolderSize(File file) {

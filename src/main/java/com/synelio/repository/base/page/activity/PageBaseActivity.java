@@ -144,11 +144,7 @@ public abstract class PageBaseActivity extends AppCompatActivity {
      */
     public void mockStatusBar(View placeholder) {
         ViewGroup.LayoutParams params = placeholder.getLayoutParams();
-        if (params == null) {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight());
-        } else {
-            params.height = getStatusBarHeight();
-        }
+        params.height = getStatusBarHeight();
         placeholder.setLayoutParams(params);
     }
 

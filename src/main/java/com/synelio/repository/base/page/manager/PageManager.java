@@ -23,7 +23,6 @@ public class PageManager {
     }
 
     public void addActivity(Activity activity) {
-        pages.remove(activity);
         pages.add(activity);
     }
 
