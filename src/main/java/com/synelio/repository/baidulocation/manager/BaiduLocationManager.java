@@ -66,7 +66,7 @@ public class BaiduLocationManager {
         if (locationClient == null) {
             return;
         }
-        if (handler != null && !waitingHandlers.contains(handler)) {
+        if (!waitingHandlers.contains(handler)) {
             waitingHandlers.add(handler);
         }
         locationClient.start();
