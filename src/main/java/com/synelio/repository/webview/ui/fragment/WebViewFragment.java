@@ -78,14 +78,12 @@ public abstract class WebViewFragment extends Fragment {
     /**
      * Registers the page's own JS handlers; a name here replaces a built-in one.
      */
-    protected void initRegisterHandler(BridgeWebView webView) {
-    }
+    protected abstract void initRegisterHandler(BridgeWebView webView);
 
     /**
-     * Asked when a page needs an STS token of the object storage; {@code callback} gets it.
+     * Takes the callback that is to receive an STS token of the object storage (OSS).
      */
-    public void getSTSTokenOfOSS(String tokenKey, STSTokenOfOSSCallbackInterface callback) {
-    }
+    public abstract void getSTSTokenOfOSS(String tokenKey, STSTokenOfOSSCallbackInterface callback);
 
     public BridgeWebView getWebView() {
         return webView;
