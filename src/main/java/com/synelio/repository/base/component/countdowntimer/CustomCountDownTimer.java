@@ -8,14 +8,15 @@ import android.widget.TextView;
  * Counts down on a TextView, e.g. a "get code again" button: while it runs the view shows
  * prefix + seconds left + suffix and cannot be clicked; at the end it shows the finish text and
  * can be clicked again. The same timer can be started again after it finished or was cancelled.
+ * Set the texts and colours before start().
  */
 public class CustomCountDownTimer extends CountDownTimer {
     private final TextView target;
-    private String textPrefixDuringTick = "";
-    private String textSuffixDuringTick = "";
-    private Integer textColorDuringTick;
-    private String textOnFinish = "";
-    private Integer textColorOnFinish;
+    private String textPrefixDuringTick;
+    private String textSuffixDuringTick;
+    private int textColorDuringTick;
+    private String textOnFinish;
+    private int textColorOnFinish;
 
     public CustomCountDownTimer(long millisInFuture, long countDownInterval, TextView target) {
         super(millisInFuture, countDownInterval);
@@ -49,17 +50,13 @@ public class CustomCountDownTimer extends CountDownTimer {
         target.setClickable(false);
         // Rounded up, so the first tick shows the full count (60, not 59).
         target.setText(textPrefixDuringTick + (millisUntilFinished + 999) / 1000 + textSuffixDuringTick);
-        if (textColorDuringTick != null) {
-            target.setTextColor(textColorDuringTick);
-        }
+        target.setTextColor(textColorDuringTick);
     }
 
     @Override
     public void onFinish() {
         target.setText(textOnFinish);
-        if (textColorOnFinish != null) {
-            target.setTextColor(textColorOnFinish);
-        }
+        target.setTextColor(textColorOnFinish);
         target.setClickable(true);
     }
 }
