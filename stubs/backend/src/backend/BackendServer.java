@@ -333,8 +333,7 @@ public final class BackendServer {
         });
         routes.put("user/api/appQuery", r -> {
             State.Certify c = state.certifies.get(r.p("certifyId"));
-            String userId = !r.p("userId").isEmpty() ? r.p("userId") : r.user != null ? r.user.userId : "";
-            if (c == null || !c.userId.equals(userId)) return fail("认证记录不存在");
+            if (c == null || !c.userId.equals(r.p("userId"))) return fail("认证记录不存在");
             if (c.checked) {
                 State.User u = state.users.get(c.userId);
                 u.realName = c.name;
@@ -343,7 +342,6 @@ public final class BackendServer {
                 u.faceChecked = true;
             }
             JSONObject o = new JSONObject(true);
-            o.put("certifyId", r.p("certifyId"));
             o.put("certifyState", c.checked ? "SUCCESS" : "INIT");
             return ok(o);
         });
@@ -354,21 +352,14 @@ public final class BackendServer {
             if (u == null) return needLogin();
             JSONObject o = new JSONObject(true);
             o.put("openId", u.openId);
-            o.put("nickName", u.nickName);
-            o.put("headPic", u.headPic);
-            o.put("mobile", u.mobile);
-            o.put("realName", maskName(u.realName));
-            o.put("realNameLevel", u.realNameLevel);
             return ok(o);
         });
         routes.put("getCode", r -> {
             JSONObject client = content.d.getJSONObject("h5Clients").getJSONObject(r.p("code"));
             if (client == null) return fail("无效的应用授权码");
             if (r.user == null) return needLogin();
-            String authCode = state.hex(8);
-            state.authCodes.put(authCode, r.user.userId);
             String url = client.getString("redirectUrl");
-            return ok(url + (url.contains("?") ? "&" : "?") + "authCode=" + authCode);
+            return ok(url + (url.contains("?") ? "&" : "?") + "authCode=" + state.hex(8));
         });
         routes.put("getScore", r -> {
             State.User u = state.userByMobile(r.p("phone"));
@@ -401,12 +392,10 @@ public final class BackendServer {
         routes.put("system/hotSearch", r -> ok(content.d.getJSONArray("hotSearch")));
         routes.put("system/feedback", r -> {
             String text = r.p("content");
-            for (String k : new String[]{"feedbackContent", "question", "suggestion", "feedback"}) if (text.isEmpty()) text = r.p(k);
             if (text.isEmpty()) return fail("反馈内容不能为空");
             State.Feedback f = new State.Feedback();
             f.userId = r.user == null ? "" : r.user.userId;
             f.content = text;
-            f.contact = r.p("contact");
             f.time = now();
             state.feedback.add(f);
             state.count("feedback", 1);
@@ -440,11 +429,7 @@ public final class BackendServer {
             if (r.user != null) r.user.replyRead = true;
             return ok(replies(r.user));
         });
-        routes.put("system/notice/getNoticeArticle", r -> {
-            List<JSONObject> all = content.noticeArticles();
-            int page = num(r.p("page"), 1);
-            return ok(page == -1 ? all : Content.page(all, page, num(r.p("pageSize"), 10)));
-        });
+        routes.put("system/notice/getNoticeArticle", r -> ok(content.noticeArticles()));
 
         // application
         routes.put("application/innerAppList", r -> {
@@ -478,7 +463,7 @@ public final class BackendServer {
             JSONObject o = new JSONObject(true);
             o.put("type", gate == null ? app.getString("type") : "Native");
             o.put("url", gate == null ? app.getString("url") : "app://" + gate);
-            o.put("h5Info", gate == null && app.containsKey("h5Info") ? app.getJSONObject("h5Info") : new JSONObject());
+            if (gate == null) o.put("h5Info", app.getJSONObject("h5Info"));
             return ok(o);
         });
         routes.put("application/editMyApp", r -> {
@@ -516,7 +501,6 @@ public final class BackendServer {
     }
 
     private JSONObject login(State.User u, Req r) {
-        u.jPushChannelId = r.p("jPushChannelId");
         JSONObject o = new JSONObject(true);
         o.put("userId", u.userId);
         o.put("authorization", state.newToken(u));

@@ -105,7 +105,7 @@ final class Content {
         o.put("innerAppId", str(b, "innerAppId"));
         o.put("picUrl", b.getString("picUrl"));
         o.put("label", str(b, "label"));
-        o.put("type", b.containsKey("type") ? b.getString("type") : "image");
+        o.put("type", str(b, "type"));
         o.put("fixedTime", b.getLongValue("fixedTime"));
         o.put("flexibleTime", b.getLongValue("flexibleTime"));
         o.put("h5Info", h5Info(b.getString("innerAppId"), b.getJSONObject("h5Info")));
@@ -130,7 +130,6 @@ final class Content {
             block.put("picUrl", str(b, "picUrl"));
             block.put("style", b.getIntValue("style"));
             block.put("data", items);
-            block.put("more", b.containsKey("more") ? b.getJSONObject("more") : new JSONObject());
             out.add(block);
         }
         return out;

@@ -19,7 +19,7 @@ final class State {
 
     static final class User {
         String userId, mobile, nickName, sex = "", headPic = "{base}static/head.png", openId;
-        String realName = "", idCard = "", jPushChannelId = "";
+        String realName = "", idCard = "";
         int realNameLevel;
         boolean faceChecked, systemNoticeRead, replyRead = true;
         List<String> myApps; // null = the default set from the data file
@@ -32,7 +32,7 @@ final class State {
     }
 
     static final class Feedback {
-        String userId, content, contact, time;
+        String userId, content, time;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -44,7 +44,6 @@ final class State {
     final Map<String, String> lastSmsCodes = new HashMap<>();       // mobile -> last issued code
     final Map<String, String> bindings = new HashMap<>();           // source + ":" + uniqueId -> userId
     final Map<String, Certify> certifies = new HashMap<>();         // certifyId -> record
-    final Map<String, String> authCodes = new HashMap<>();          // H5 auth code -> userId
     final List<Feedback> feedback = new ArrayList<>();
     final Map<String, Integer> counts = new HashMap<>();
 
@@ -108,7 +107,6 @@ final class State {
         mobiles.remove(u.mobile);
         tokens.values().removeIf(u.userId::equals);
         bindings.values().removeIf(u.userId::equals);
-        authCodes.values().removeIf(u.userId::equals);
         certifies.values().removeIf(c -> u.userId.equals(c.userId));
     }
 
