@@ -109,7 +109,7 @@ public class YBApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (startedActivities > 0 && --startedActivities == 0) {
+                if (--startedActivities == 0) {
                     isForeground = false;
                     wasInBackground = true;
                 }

@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class RetrofitClient {
 
-    public static final String DEFAULT_BASE_URL = "https://api.ret.example/";
+    private static final String DEFAULT_BASE_URL = "https://api.ret.example/";
 
     private static volatile RetrofitClient instance;
 

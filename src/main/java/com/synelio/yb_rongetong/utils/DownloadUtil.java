@@ -2,7 +2,6 @@ package com.synelio.yb_rongetong.utils;
 
 import com.synelio.yb_rongetong.net.RetrofitClient;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,20 +20,15 @@ public class DownloadUtil {
             listener.onStart();
             try {
                 Response<ResponseBody> response = RetrofitClient.getInstance().getApi().downloadFile(url).execute();
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
+                if (!response.isSuccessful()) {
                     listener.onFail("HTTP " + response.code());
                     return;
                 }
-                File file = new File(savePath);
-                File parent = file.getParentFile();
-                if (parent != null && !parent.exists()) {
-                    parent.mkdirs();
-                }
+                ResponseBody body = response.body();
                 long total = body.contentLength();
                 long written = 0;
                 byte[] buffer = new byte[8192];
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(savePath)) {
                     int read;
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
@@ -45,7 +39,7 @@ public class DownloadUtil {
                         }
                     }
                 }
-                listener.onFinish(file.getPath());
+                listener.onFinish(savePath);
             } catch (Exception e) {
                 listener.onFail(String.valueOf(e.getMessage()));
             }

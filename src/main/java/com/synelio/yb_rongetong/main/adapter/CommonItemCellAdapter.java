@@ -30,7 +30,7 @@ public class CommonItemCellAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     @Override
@@ -54,11 +54,7 @@ public class CommonItemCellAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.tv_commoncell_name)).setText(bean.getName());
         ((TextView) view.findViewById(R.id.tv_commoncell_value)).setText(bean.getValue());
         view.findViewById(R.id.v_commoncell_redpoint).setVisibility(bean.isShowRedPoint() ? View.VISIBLE : View.GONE);
-        view.setOnClickListener(v -> {
-            if (clickInterface != null) {
-                clickInterface.onClick(bean.getName());
-            }
-        });
+        view.setOnClickListener(v -> clickInterface.onClick(bean.getName()));
         return view;
     }
 

@@ -60,7 +60,7 @@ public class FindRecyclerViewAdapter extends RecyclerView.Adapter<FindRecyclerVi
         bindLabel(holder.label1, bean.label1);
         bindLabel(holder.label2, bean.label2);
         // Up to three pictures; the image area is hidden when there are none.
-        int count = bean.imgUrls == null ? 0 : bean.imgUrls.size();
+        int count = bean.imgUrls.size();
         holder.images.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         for (int i = 0; i < holder.imageViews.length; i++) {
             ImageView imageView = holder.imageViews[i];
@@ -74,26 +74,18 @@ public class FindRecyclerViewAdapter extends RecyclerView.Adapter<FindRecyclerVi
     }
 
     private void bindLabel(TextView view, FindFragmentNewsBeanLabel label) {
-        if (label == null || TextUtils.isEmpty(label.text)) {
+        if (TextUtils.isEmpty(label.text)) {
             view.setVisibility(View.GONE);
             return;
         }
         view.setVisibility(View.VISIBLE);
         view.setText(label.text);
-        int color = Color.parseColor("#0076FF");
-        try {
-            if (!TextUtils.isEmpty(label.color)) {
-                color = Color.parseColor(label.color);
-            }
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        view.setTextColor(color);
+        view.setTextColor(Color.parseColor(label.color));
     }
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -117,12 +109,7 @@ public class FindRecyclerViewAdapter extends RecyclerView.Adapter<FindRecyclerVi
             images = view.findViewById(R.id.ll_findnews_images);
             imageViews = new ImageView[]{view.findViewById(R.id.iv_findnews_image1),
                     view.findViewById(R.id.iv_findnews_image2), view.findViewById(R.id.iv_findnews_image3)};
-            view.setOnClickListener(clickedView -> {
-                int position = getAdapterPosition();
-                if (uniformItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    uniformItemClickListener.onItemClick(position, clickedView, null);
-                }
-            });
+            view.setOnClickListener(clickedView -> uniformItemClickListener.onItemClick(getAdapterPosition(), clickedView, null));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.synelio.yb_rongetong.messagecenter.entity;
 
 /**
- * One pushed app message as stored in its category (newest first). The public fields are read
- * directly by the app-service list; the accessors serve the detail list and fastjson.
+ * One pushed app message as stored in its category (newest first). The app-service list reads
+ * the fields, the detail list the getters.
  */
 public class MessageDetailBean_AppService {
     public String content;
@@ -13,23 +13,7 @@ public class MessageDetailBean_AppService {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

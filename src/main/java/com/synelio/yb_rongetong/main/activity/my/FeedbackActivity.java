@@ -70,14 +70,11 @@ public class FeedbackActivity extends BaseMvpActivity<MainPresenter> implements 
     @Override
     public void onSuccess(String tag, String data) {
         JSONObject result = JSON.parseObject(data);
-        String msg = result.getString("msg");
+        ToastUtil.showToast(this, result.getString("msg"));
         if (result.getBooleanValue("success")) {
-            ToastUtil.showToast(this, TextUtils.isEmpty(msg) ? "提交成功" : msg);
             // The draft is sent: it is cleared before onPause would keep it.
             feedbackEdit.setText("");
             finish();
-        } else {
-            ToastUtil.showToast(this, TextUtils.isEmpty(msg) ? "提交失败" : msg);
         }
     }
 

@@ -6,9 +6,7 @@ package com.synelio.yb_rongetong.messagecenter.entity.receivemessage;
  * "iconUrl":"...","time":"..."}}. phoneNumber "all" addresses every stored user.
  */
 public class ReceiveMessage {
-    public String type;
     public String phoneNumber;
-    public String detail;
     /**
      * The app message itself; only appMessage pushes carry it.
      */

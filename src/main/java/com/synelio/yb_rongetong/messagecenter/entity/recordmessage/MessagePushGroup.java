@@ -29,12 +29,6 @@ public class MessagePushGroup {
      * and marks it unread.
      */
     public void addMessage(ReceiveMessage.Data data) {
-        if (data == null) {
-            return;
-        }
-        if (group == null) {
-            group = new ArrayList<>();
-        }
         AppMessageCategory category = findCategory(data.category);
         if (category == null) {
             category = new AppMessageCategory();
@@ -43,9 +37,6 @@ public class MessagePushGroup {
             group.remove(category);
         }
         group.add(0, category);
-        if (category.message == null) {
-            category.message = new ArrayList<>();
-        }
         MessageDetailBean_AppService message = new MessageDetailBean_AppService();
         message.content = data.content;
         message.iconUrl = data.iconUrl;
@@ -55,22 +46,16 @@ public class MessagePushGroup {
     }
 
     /**
-     * The messages of the named category, or an empty list when there is none.
+     * The messages of the named category.
      */
     public List<MessageDetailBean_AppService> getCorrespondingCells(String categoryName) {
-        AppMessageCategory category = findCategory(categoryName);
-        if (category == null || category.message == null) {
-            return new ArrayList<>();
-        }
-        return category.message;
+        return findCategory(categoryName).message;
     }
 
     private AppMessageCategory findCategory(String name) {
-        if (group != null && name != null) {
-            for (AppMessageCategory category : group) {
-                if (name.equals(category.name)) {
-                    return category;
-                }
+        for (AppMessageCategory category : group) {
+            if (name.equals(category.name)) {
+                return category;
             }
         }
         return null;

@@ -98,10 +98,8 @@ public class MessageCenterActivity extends YBRETBaseActivity {
         boolean systemUnread = false;
         boolean discoverUnread = false;
         if (oldMessagePushGroup != null) {
-            if (oldMessagePushGroup.group != null) {
-                for (AppMessageCategory category : oldMessagePushGroup.group) {
-                    appServiceUnread |= !category.isReaded;
-                }
+            for (AppMessageCategory category : oldMessagePushGroup.group) {
+                appServiceUnread |= !category.isReaded;
             }
             systemUnread = !oldMessagePushGroup.isSystemNoticeReaded || !oldMessagePushGroup.isCustomerAssistantReaded;
             discoverUnread = !oldMessagePushGroup.isDiscoverMessageReaded;
