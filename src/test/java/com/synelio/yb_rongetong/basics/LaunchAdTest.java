@@ -3,7 +3,6 @@ package com.synelio.yb_rongetong.basics;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
@@ -28,7 +27,6 @@ import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,15 +36,11 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 /** Issue 11: launch ad, home pop-ups, app update. */
-public class LaunchAdTest extends LaunchTestSupport {
+public class LaunchAdTest extends AppTestSupport {
 
-    /** What an earlier run left: consent granted, guide and first home visit done. */
     @Before
     public void laterLaunch() {
-        AppSpecializedInfoStoreManager.setFirstUseApp(false);
-        AppSpecializedInfoStoreManager.setGrantedUserPrivacyPolicy(true);
-        AppSpecializedInfoStoreManager.setFirstGuide(false);
-        AppSpecializedInfoStoreManager.setFirstOpenHomePage(false);
+        laterLaunchState();
     }
 
     /** The shown dialog holding a visible view with this id, or null. */
@@ -100,7 +94,7 @@ public class LaunchAdTest extends LaunchTestSupport {
 
     @Test
     public void returnFromTheBackgroundShowsTheLaunchAdAgain() throws Exception {
-        ActivityController<MainActivity> main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ActivityController<MainActivity> main = open(new Intent(app(), MainActivity.class));
         main.pause().stop();
         main.restart().resume();
         assertTrue(awaitStarted(ADActivity.class).getBooleanExtra("restoreADCheck", false));
@@ -108,12 +102,11 @@ public class LaunchAdTest extends LaunchTestSupport {
 
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsTheApk() throws Exception {
-        MainActivity main = this.<MainActivity>open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        MainActivity main = this.<MainActivity>open(new Intent(app(), MainActivity.class)).get();
         waitFor("update dialog", () -> shownDialogWith(R.id.commitTxt) != null);
         Dialog update = shownDialogWith(R.id.commitTxt);
         assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("V1.0.1"));
-        update.findViewById(R.id.commitTxt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(update.findViewById(R.id.commitTxt));
         ShadowActivity.PermissionsRequest storage = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -125,17 +118,8 @@ public class LaunchAdTest extends LaunchTestSupport {
         assertEquals("com.torderio.ret.provider", installer[0].getData().getAuthority());
         byte[] apk = Files.readAllBytes(new File(RETConstants.STORE_PATH, "yb_rongetong.apk").toPath());
         try (InputStream served = getClass().getResourceAsStream("/static/app.apk")) {
-            assertArrayEquals(readAll(served), apk);
+            assertArrayEquals(served.readAllBytes(), apk);
         }
         assertEquals(apk.length, ((ProgressBar) update.findViewById(R.id.progressBar_download)).getProgress());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

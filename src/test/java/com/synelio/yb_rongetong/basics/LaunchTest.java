@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.synelio.repository.base.store.AppConfig;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
@@ -27,12 +28,11 @@ import com.synelio.yb_rongetong.main.activity.MainActivity;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: start command, privacy consent, guide pages, main screen. */
-public class LaunchTest extends LaunchTestSupport {
+public class LaunchTest extends AppTestSupport {
 
     @Test
     public void firstLaunchAgreedStartsTheSdksAndLeadsThroughTheGuideToMain() throws Exception {
@@ -110,7 +110,7 @@ public class LaunchTest extends LaunchTestSupport {
         main.findViewById(R.id.tv_close).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.rl_guide).getVisibility());
 
-        MainActivity next = this.<MainActivity>open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        MainActivity next = this.<MainActivity>open(new Intent(app(), MainActivity.class)).get();
         assertEquals(View.GONE, next.findViewById(R.id.rl_guide).getVisibility());
     }
 }

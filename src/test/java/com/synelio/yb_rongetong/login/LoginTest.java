@@ -8,16 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.chuanglan.shanyan_sdk.view.OneKeyAuthActivity;
 import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
-import com.synelio.yb_rongetong.basics.YBApplication;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.basics.init.OneKeyInit;
 import com.synelio.yb_rongetong.basics.ui.activity.RequestUserPrivacyPolicyGrantActivity;
@@ -40,25 +34,15 @@ import com.synelio.yb_rongetong.view.EditTextBlueWithDel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /** The login page's ways in (LoginNew0605Activity.openLoginActivity) against the backend replacement. */
 @Config(shadows = ShadowToastNullText.class)
 public class LoginTest extends AppTestSupport {
-
-    private static final String MOBILE = "13900000001";
-
-    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void smsCodeLogsInAfterAWrongCodeAndAResendAndTheAccountIsFilledInAfterARestart() {
@@ -66,9 +50,7 @@ public class LoginTest extends AppTestSupport {
         ((EditTextBlueWithDel) login.findViewById(R.id.edit_username)).getEditText().setText(MOBILE);
         tickAgreement(login);
         login.findViewById(R.id.log_login_btn).performClick();
-        Intent[] started = new Intent[1];
-        waitFor("the SMS page", () -> (started[0] = nextStarted()) != null);
-        SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, started[0]).setup().get();
+        SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, awaitStarted(SMSLoginActivity.class)).setup().get();
         EditText input = sms.findViewById(R.id.input);
         String code = backend.lastSmsCode(MOBILE);
 
@@ -93,10 +75,7 @@ public class LoginTest extends AppTestSupport {
         Object later = RetrofitClient.getInstance().getApi().api_userRealInfo().blockingFirst();
         assertEquals("您尚未完成实名认证", JSON.parseObject(JSON.toJSONString(later)).getString("msg"));
 
-        YBApplication restarted = new YBApplication();
-        ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
-                ClassParameter.from(Context.class, ((Application) app).getBaseContext()));
-        restarted.onCreate();
+        restartApp();
         assertTrue(AppSpecializedInfoStoreManager.isUserLogin());
         LoginNew0605Activity again = openLoginPage(false);
         assertEquals(MOBILE, ((EditTextBlueWithDel) again.findViewById(R.id.edit_username)).getEditTextString());
@@ -108,11 +87,9 @@ public class LoginTest extends AppTestSupport {
         ActivityController<OneKeyAuthActivity> auth = Robolectric.buildActivity(OneKeyAuthActivity.class, nextStarted()).setup();
         View page = auth.get().getWindow().getDecorView();
 
-        withText(page, "本机号码一键登录").performClick();
-        idleFor(10);
-        withText(page, "同意").performClick(); // the app's own privacy hint on the authorisation page
-        idleFor(10);
-        withText(page, "本机号码一键登录").performClick();
+        click(viewWithText(page, "本机号码一键登录"));
+        click(viewWithText(page, "同意")); // the app's own privacy hint on the authorisation page
+        click(viewWithText(page, "本机号码一键登录"));
         waitFor("the login pages to close", () -> login.isFinishing() && auth.get().isFinishing());
         assertEquals("13800000000", AppSpecializedInfoStoreManager.getUserName());
         auth.destroy();
@@ -124,8 +101,7 @@ public class LoginTest extends AppTestSupport {
         LoginNew0605Activity login = openLoginPage(true);
         ActivityController<OneKeyAuthActivity> auth = Robolectric.buildActivity(OneKeyAuthActivity.class, nextStarted()).setup();
 
-        withText(auth.get().getWindow().getDecorView(), "其他登录方式").performClick();
-        idleFor(10);
+        click(viewWithText(auth.get().getWindow().getDecorView(), "其他登录方式"));
         assertTrue(auth.get().isFinishing());
         auth.destroy(); // YBApplication posts ShanYanLoginEvent(1)
         idleFor(10);
@@ -135,7 +111,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void qqAndWeChatLogInAsTheirOwnUsers() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         LoginNew0605Activity qq = openLoginPage(false);
         qq.findViewById(R.id.login_btn_qq).performClick();
         waitFor("the QQ login", qq::isFinishing);
@@ -151,25 +127,20 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void fingerprintBoundInLoginSettingsLogsInTheSameUser() throws Exception {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
-        finger.setIsHardwareDetected(true);
-        finger.setDefaultFingerprints(1);
-        logInOverHttp(backend, MOBILE);
+        ShadowFingerprintManager finger = fingerprintDevice();
+        logIn();
         String userId = AppSpecializedInfoStoreManager.getUserId();
 
         LoginSettingsActivity settings = Robolectric.buildActivity(LoginSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.img_zw).performClick();
-        idleFor(10);
+        click(settings.findViewById(R.id.img_zw));
         finger.authenticationSucceeds();
         waitFor("the binding", () -> !AppSpecializedInfoStoreManager.getFingerPrintID().isEmpty());
 
-        AppSpecializedInfoStoreManager.resetStoredUserRelatedInfo(app);
+        AppSpecializedInfoStoreManager.resetStoredUserRelatedInfo(app());
         LoginNew0605Activity login = openLoginPage(false);
         tickAgreement(login);
-        login.findViewById(R.id.login_zw).performClick();
-        idleFor(10);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("指纹登录"));
+        click(login.findViewById(R.id.login_zw));
+        assertTrue(dialogTexts().contains("指纹登录"));
         finger.authenticationSucceeds();
         waitFor("the fingerprint login", login::isFinishing);
         assertEquals(userId, AppSpecializedInfoStoreManager.getUserId());
@@ -188,11 +159,9 @@ public class LoginTest extends AppTestSupport {
 
         phone.setText(MOBILE);
         long firstClick = System.currentTimeMillis();
-        button.performClick();
-        idleFor(10);
-        Dialog hint = ShadowDialog.getLatestDialog();
-        assertTrue(visibleTexts(hint.getWindow().getDecorView()).get(1).startsWith("为了更好地保障您的合法权益"));
-        hint.findViewById(R.id.tv_sure).performClick();
+        click(button);
+        assertTrue(dialogTexts().get(1).startsWith("为了更好地保障您的合法权益"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(((CheckBox) login.findViewById(R.id.agreeButton)).isChecked());
 
         phone.setText("12345678901");
@@ -205,23 +174,13 @@ public class LoginTest extends AppTestSupport {
         assertNull(nextStarted());
     }
 
-    /** Logs in over the app's API client the way the login page does and stores the user. */
-    public static void logInOverHttp(backend.BackendServer backend, String mobile) throws Exception {
-        RetrofitClient.getInstance().getApi().sendVerifyCode(mobile).blockingFirst();
-        String body = "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + backend.lastSmsCode(mobile) + "\"}";
-        Object result = RetrofitClient.getInstance().getApi()
-                .smsLogin(RequestBody.create(MediaType.parse("application/json"), body)).blockingFirst();
-        AppSpecializedInfoStoreManager.setUserInfoData(new org.json.JSONObject(JSON.toJSONString(result)).optJSONObject("data"));
-        AppSpecializedInfoStoreManager.setLastLoginAccount(mobile);
-    }
-
     /** Opens the login page as the app does, with consent given and a SIM (numbered) or none. */
     private LoginNew0605Activity openLoginPage(boolean withSim) {
         ReflectionHelpers.setStaticField(ClickHelper.class, "lastButtonId", null); // as in a new process
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
         if (withSim) {
             shadowOf(telephony).setLine1Number("13800000000");
-            new OneKeyInit().init(app);
+            new OneKeyInit().init(app());
             idleFor(10);
         } else {
             shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
@@ -234,20 +193,5 @@ public class LoginTest extends AppTestSupport {
 
     private static void tickAgreement(LoginNew0605Activity login) {
         ((CheckBox) login.findViewById(R.id.agreeButton)).setChecked(true);
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.synelio.repository.base.component.badgeview.Badge;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.main.activity.my.FeedbackActivity;
-import com.synelio.yb_rongetong.main.activity.settings.LoggedInTestSupport;
 import com.synelio.yb_rongetong.messagecenter.entity.recordmessage.MessagePushGroup;
 import com.synelio.yb_rongetong.messagecenter.ui.activity.MessageCenterActivity;
 import com.synelio.yb_rongetong.messagecenter.ui.activity.MessageCenter_AppServiceDetailActivity;
@@ -26,13 +27,12 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
-public class MessageCenterTest extends LoggedInTestSupport {
+public class MessageCenterTest extends AppTestSupport {
 
     @Before
     public void logInWithAnEmptyMessageBox() throws Exception {
@@ -46,7 +46,7 @@ public class MessageCenterTest extends LoggedInTestSupport {
     private void notification(String params, Predicate<MessagePushGroup> recorded) {
         Bundle extras = new Bundle();
         extras.putString("cn.jpush.android.EXTRA", "{\"params\":" + params + "}");
-        assertTrue(JPushInterface.deliver(RuntimeEnvironment.getApplication(), "cn.jpush.android.intent.NOTIFICATION_RECEIVED", extras));
+        assertTrue(JPushInterface.deliver(app(), "cn.jpush.android.intent.NOTIFICATION_RECEIVED", extras));
         waitFor("the push recorded", () -> {
             MessagePushGroup group = MessagePushProcessor.getInstance().readUserMessage(MOBILE);
             return group != null && recorded.test(group);
@@ -117,7 +117,7 @@ public class MessageCenterTest extends LoggedInTestSupport {
     @Test
     public void feedbackIsAnsweredByTheCustomerAssistantWhoseActionOpensFeedback() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((android.widget.EditText) feedback.findViewById(R.id.et_feedback_content)).setText("公积金查询打不开");
+        ((EditText) feedback.findViewById(R.id.et_feedback_content)).setText("公积金查询打不开");
         click(feedback.findViewById(R.id.tv_feedback_submit));
         waitFor("sent", feedback::isFinishing);
         assertEquals(1, backend.count("feedback"));

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
-import com.synelio.yb_rongetong.main.activity.settings.LoggedInTestSupport;
 import com.synelio.yb_rongetong.main.activity.settings.SettingsActivity;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
@@ -18,21 +18,20 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Pushes delivered through the JPush stand-in to the manifest's AppJPushMessageReceiver. */
-public class PushReceiverTest extends LoggedInTestSupport {
+public class PushReceiverTest extends AppTestSupport {
 
     private static void deliver(String action, String key, String value) {
         Bundle extras = new Bundle();
         extras.putString(key, value);
-        assertTrue(JPushInterface.deliver(RuntimeEnvironment.getApplication(), action, extras));
-        waitFor("idle", () -> true);
+        assertTrue(JPushInterface.deliver(app(), action, extras));
     }
 
     @Test
     public void forceLogoutMessageLogsOutToTheHomeTabWithTheForcedLogoutDialog() throws Exception {
-        MainActivity main = startMainLoggedIn();
+        logIn();
+        MainActivity main = startMain();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         deliver("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "{\"type\":\"forceLogout\"}");
@@ -45,10 +44,8 @@ public class PushReceiverTest extends LoggedInTestSupport {
 
     @Test
     public void openedNotificationForwardsItsClickData() throws Exception {
-        startMainLoggedIn();
-        while (nextStarted() != null) {
-            // the home page's own starts
-        }
+        logIn();
+        startMain();
         deliver("cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.EXTRA",
                 "{\"params\":{\"type\":\"appMessage\",\"clickData\":{\"innerAppId\":\"100\",\"h5Info\":\"\"}}}");
         waitFor("the forward", () -> {

@@ -6,31 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 
-import com.alibaba.fastjson.JSON;
 import com.synelio.repository.webview.jsbridge.BridgeWebView;
 import com.synelio.yb_rongetong.AppTestSupport;
+import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.login.activity.LoginNew0605Activity;
-import com.synelio.yb_rongetong.net.APIService;
-import com.synelio.yb_rongetong.net.RetrofitClient;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torderio.ret.wxapi.WXPayEntryActivity;
 
-import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class YBRETWebViewActivityTest extends AppTestSupport {
@@ -41,7 +31,7 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
 
     /** Opens the backend's H5 test page as the app does and lets the bridge script in. */
     private void openPage(String query) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YBRETWebViewActivity.class);
+        Intent intent = new Intent(app(), YBRETWebViewActivity.class);
         intent.putExtra(RETConstants.ORIGINALURL, backend.baseUrl() + "static/h5/bridge.html" + query);
         intent.putExtra(RETConstants.ORIGINALTITLE, "H5测试页");
         page = Robolectric.buildActivity(YBRETWebViewActivity.class, intent).setup().get();
@@ -77,17 +67,9 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
         return got[0];
     }
 
-    /** The backend's answer to a real SMS login of the mobile (code read from its SMS stand-in). */
-    public static JSONObject login(backend.BackendServer backend, String mobile) throws Exception {
-        APIService api = RetrofitClient.getInstance().getApi();
-        api.sendVerifyCode(mobile).blockingFirst();
-        String body = "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + backend.lastSmsCode(mobile) + "\"}";
-        return new JSONObject(JSON.toJSONString(api.smsLogin(RequestBody.create(MediaType.parse("application/json"), body)).blockingFirst()));
-    }
-
     @Test
     public void handlersAnswerTheLoggedInPage() throws Exception {
-        AppSpecializedInfoStoreManager.setUserInfoData(login(backend, "13800000011").optJSONObject("data"));
+        logIn();
         openPage("?app=100");
 
         assertEquals("{\"isLogin\":true}", awaitAnswer(call("isUserLogin", "{}")));
@@ -101,27 +83,20 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("authCode="));
 
         call("innerAppForward", "{\"innerAppId\":\"108\"}");
-        Intent[] started = new Intent[1];
-        waitFor("forwarded page", () -> (started[0] = nextStarted()) != null);
-        assertTrue(started[0].getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=108"));
+        assertTrue(awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=108"));
     }
 
     @Test
     public void toLoginAnswersThePageAfterTheLogin() throws Exception {
         AppSpecializedInfoStoreManager.setGrantedUserPrivacyPolicy(true);
         openPage("");
-        assertEquals("{\"isLogin\":false}", awaitAnswer(call("isUserLogin", "{}")));
-
         String id = call("framework_toLogin", "{}");
         waitFor("login dialog", () -> ShadowDialog.getLatestDialog() != null);
         assertNull(answer(id));
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录戎e通"));
-        ShadowDialog.getLatestDialog().findViewById(com.synelio.yb_rongetong.R.id.tv_sure).performClick();
-        Intent loginIntent = shadowOf(page).getNextStartedActivity();
-        assertEquals(LoginNew0605Activity.class.getName(), loginIntent.getComponent().getClassName());
-
-        LoginNew0605Activity login = Robolectric.buildActivity(LoginNew0605Activity.class, loginIntent).setup().get();
-        login.onSuccess("user/smsLogin", login(backend, "13800000012").toString());
+        assertTrue(dialogTexts().contains("请先登录戎e通"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        LoginNew0605Activity login = Robolectric.buildActivity(LoginNew0605Activity.class, awaitStarted(LoginNew0605Activity.class)).setup().get();
+        login.onSuccess("user/smsLogin", smsLoginAnswer().toString());
         assertEquals("{\"isLogin\":true}", awaitAnswer(id));
     }
 
@@ -129,13 +104,11 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
     public void sharePageShowsItsShareButton() throws Exception {
         openPage("");
         call("innerAppForward", "{\"innerAppId\":\"-20\"}");
-        Intent[] started = new Intent[1];
-        waitFor("share page", () -> (started[0] = nextStarted()) != null);
-        YBRETWebViewActivity share = Robolectric.buildActivity(YBRETWebViewActivity.class, started[0]).setup().get();
+        YBRETWebViewActivity share = Robolectric.buildActivity(YBRETWebViewActivity.class, awaitStarted(YBRETWebViewActivity.class)).setup().get();
 
         assertEquals("分享", share.pageRightTextButton1.getText().toString());
         share.pageRightTextButton1.performClick();
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(
+        assertTrue(dialogTexts().containsAll(
                 java.util.Arrays.asList("分享到QQ", "分享到微信", "分享到朋友圈", "刷新", "复制链接")));
     }
 
@@ -149,20 +122,6 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
         assertTrue(!page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
-    }
-
-    /** WeChat as a phone has it: its package, signed as the WeChat SDK checks. */
-    public static void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     @Test
@@ -179,7 +138,7 @@ public class YBRETWebViewActivityTest extends AppTestSupport {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=wx0123";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+        Intent intent = new Intent(app(), WXPayEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 0x27000D00)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")

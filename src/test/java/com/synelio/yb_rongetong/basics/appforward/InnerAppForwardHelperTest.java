@@ -5,19 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.synelio.repository.baidulocation.manager.BaiduLocationManager;
 import com.synelio.yb_rongetong.AppTestSupport;
@@ -30,14 +26,12 @@ import com.synelio.yb_rongetong.main.activity.realname.RealNameNewActivity;
 import com.synelio.yb_rongetong.main.activity.settings.SafeSettingsActivity;
 import com.synelio.yb_rongetong.net.RetrofitClient;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
-import com.synelio.yb_rongetong.webview.YBRETWebViewActivityTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -56,23 +50,9 @@ public class InnerAppForwardHelperTest extends AppTestSupport {
         InnerAppForwardHelper.getInstance().requestForwardApp(innerAppId, null, host);
     }
 
-    private Dialog awaitDialog(String text) {
-        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+    private static Dialog awaitDialog(String text) {
+        waitFor("dialog " + text, () -> dialogTexts().contains(text));
         return ShadowDialog.getLatestDialog();
-    }
-
-    private Intent awaitStarted() {
-        Intent[] started = new Intent[1];
-        waitFor("a started page", () -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private void logIn(boolean realName) throws Exception {
-        AppSpecializedInfoStoreManager.setUserInfoData(YBRETWebViewActivityTest.login(backend, "13800000021").optJSONObject("data"));
-        if (realName) {
-            RetrofitClient.getInstance().getApi().api_clAuth("11010519491231002X", "张三").blockingFirst();
-        }
     }
 
     @Test
@@ -85,38 +65,32 @@ public class InnerAppForwardHelperTest extends AppTestSupport {
 
         forward("104");
         awaitDialog("请先登录戎e通").findViewById(R.id.tv_sure).performClick();
-        assertEquals(LoginNew0605Activity.class.getName(), awaitStarted().getComponent().getClassName());
+        awaitStarted(LoginNew0605Activity.class);
 
-        logIn(false);
+        logIn();
         forward("105");
         awaitDialog("你没有实名认证，暂无法使用该功能，请立即进行实名认证").findViewById(R.id.tv_sure).performClick();
-        assertEquals(RealNameNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        awaitStarted(RealNameNewActivity.class);
     }
 
     @Test
     public void faceCheckGateChecksTheFaceThenOpensTheApp() throws Exception {
-        logIn(true);
+        logIn();
+        RetrofitClient.getInstance().getApi().api_clAuth("11010519491231002X", "张三").blockingFirst();
         forward("106");
-        Intent page = awaitStarted();
-        assertEquals(YBRETWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = awaitStarted(YBRETWebViewActivity.class);
         assertTrue(page.getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=106"));
     }
 
     @Test
     public void h5AppOpensWithTheLocationFilledInAndCountsTheUse() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BaiduLocationManager.initConfig(app);
-        BaiduLocationManager.getInstance().requestLocationUpdates(null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(29.56);
-        fix.setLongitude(106.55);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        reportLocation(29.56, 106.55);
+        BaiduLocationManager.initConfig(app());
+        BaiduLocationManager.getInstance().requestLocationUpdates(new Handler(Looper.getMainLooper())); // as the home page asks
         idleFor(100);
 
         forward("101");
-        Intent page = awaitStarted();
+        Intent page = awaitStarted(YBRETWebViewActivity.class);
         assertTrue(page.getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=101&lat=29.56&lng=106.55"));
         assertEquals("周边服务", page.getStringExtra(RETConstants.ORIGINALTITLE));
         waitFor("use counted", () -> backend.count("apply:101") == 1);
@@ -160,7 +134,7 @@ public class InnerAppForwardHelperTest extends AppTestSupport {
             EventBus.getDefault().unregister(tabListener);
         }
 
-        YBRETWebViewActivityTest.installWeChat();
+        installWeChat();
         WeChatProvider.asked.clear();
         Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         forward("103");
@@ -174,18 +148,19 @@ public class InnerAppForwardHelperTest extends AppTestSupport {
     public void emptyIdDoesNothingAndARepeatWithinOneSecondIsIgnored() throws Exception {
         forward("");
         idleFor(100);
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(nextStarted());
 
         String first = backend.baseUrl() + "static/h5/bridge.html?article=1002";
         forward(first); // an http id opens the page at once
-        assertEquals(first, shadowOf(host).getNextStartedActivity().getStringExtra(RETConstants.ORIGINALURL));
+        assertEquals(first, nextStarted().getStringExtra(RETConstants.ORIGINALURL));
         String url = backend.baseUrl() + "static/h5/bridge.html?article=1001";
         forward(url);
-        assertEquals(url, shadowOf(host).getNextStartedActivity().getStringExtra(RETConstants.ORIGINALURL));
+        assertEquals(url, nextStarted().getStringExtra(RETConstants.ORIGINALURL));
         forward(url);
-        assertNull(shadowOf(host).getNextStartedActivity());
-        Thread.sleep(1000);
+        assertNull(nextStarted());
+        long repeated = System.currentTimeMillis();
+        waitFor("the helper's 1 s", () -> System.currentTimeMillis() - repeated >= 1000);
         forward(url);
-        assertEquals(url, shadowOf(host).getNextStartedActivity().getStringExtra(RETConstants.ORIGINALURL));
+        assertEquals(url, nextStarted().getStringExtra(RETConstants.ORIGINALURL));
     }
 }

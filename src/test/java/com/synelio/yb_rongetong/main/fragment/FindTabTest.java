@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.synelio.repository.base.component.pulltorefresh.PullToRefreshLayout;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
@@ -19,18 +17,7 @@ import org.junit.Test;
 
 import backend.BackendServer;
 
-public class FindTabTest extends TabTestSupport {
-
-    /** A finger dragged on the layout from y {@code from} to y {@code to}. */
-    private static void drag(PullToRefreshLayout layout, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 5; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 5, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, to, 0));
-        idleFor(RETConstants.PULLDOWNUPDELAY);
-    }
+public class FindTabTest extends AppTestSupport {
 
     private static int count(FindFragment find) {
         return find.findRecyclerView.getAdapter() == null ? 0 : find.findRecyclerView.getAdapter().getItemCount();

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.synelio.scan.zxing.activity.ScanActivity;
+import com.synelio.scan.zxing.camera.ScanCamera;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
@@ -25,11 +29,14 @@ import com.synelio.yb_rongetong.main.entity.AppInfoModel;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +44,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class HomeTabTest extends TabTestSupport {
+import javax.imageio.ImageIO;
 
-    private static PrimaryNew0603Fragment home(MainActivity main) {
+public class HomeTabTest extends AppTestSupport {
+
+    static PrimaryNew0603Fragment home(MainActivity main) {
         return (PrimaryNew0603Fragment) main.getSupportFragmentManager().findFragmentByTag("primary");
+    }
+
+    /** The titles of the home page's app grid. */
+    static List<String> grid(PrimaryNew0603Fragment home) {
+        List<String> titles = new ArrayList<>();
+        for (AppInfoModel.MembersDTO app : home.appInfoAdapter.getData()) {
+            titles.add(app.title);
+        }
+        return titles;
     }
 
     @Test
@@ -51,11 +69,7 @@ public class HomeTabTest extends TabTestSupport {
         waitFor("banner", () -> home.bannerArea1.getVisibility() == View.VISIBLE);
 
         assertEquals("023-12345678", AppSpecializedInfoStoreManager.getCustomerServiceTelephoneNumber());
-        List<String> grid = new ArrayList<>();
-        for (AppInfoModel.MembersDTO app : home.appInfoAdapter.getData()) {
-            grid.add(app.title);
-        }
-        assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证", "更多"), grid);
+        assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证", "更多"), grid(home));
         assertTrue(visibleTexts(home.blockContainer).containsAll(Arrays.asList("便民生活", "政务办事", "出行服务")));
         assertEquals(3, home.bannerIndicatorContainer1.getChildCount());
 
@@ -115,12 +129,7 @@ public class HomeTabTest extends TabTestSupport {
         waitFor("top image", () -> glideModel(home.primaryPageTopImage).endsWith("/static/top.png"));
         assertEquals("未授权", home.tv_area.getText().toString());
 
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(29.55);
-        fix.setLongitude(106.57);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        reportLocation(29.55, 106.57);
         main.findViewById(R.id.ll_area).performClick();
 
         waitFor("district", () -> "渝中区".equals(home.tv_area.getText().toString()));
@@ -143,6 +152,23 @@ public class HomeTabTest extends TabTestSupport {
         scan(main, "hello");
         assertEquals("未识别的网页地址", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
+    }
+
+    /** Shows the scanner a QR code of {@code text}, runs the started ScanActivity and hands its result back to {@code host}. */
+    private static void scan(Activity host, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", new File(app().getFilesDir(), ScanCamera.FRAME_FILE_NAME));
+        Intent request = nextStarted();
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, request).setup().get();
+        idleFor(600);
+        shadowOf(host).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idleFor(100);
     }
 
     /** The address Glide loads into the view (Glide 3 keeps the request as the view's tag). */

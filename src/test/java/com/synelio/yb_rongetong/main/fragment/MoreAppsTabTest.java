@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.login.activity.LoginNew0605Activity;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
 import com.synelio.yb_rongetong.main.activity.search.SearchActivity;
 import com.synelio.yb_rongetong.main.callback.MoreAppsItemDragHelperCallback;
-import com.synelio.yb_rongetong.main.entity.AppInfoModel;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MoreAppsTabTest extends TabTestSupport {
+public class MoreAppsTabTest extends AppTestSupport {
 
     private static MoreAppsNewFragment openMoreApps(MainActivity main) {
-        tap(main.findViewById(R.id.ll_main_community));
+        click(main.findViewById(R.id.ll_main_community));
         MoreAppsNewFragment more = (MoreAppsNewFragment) main.getSupportFragmentManager().findFragmentByTag("more");
         waitFor("groups", () -> more.allAppsContainer != null && more.allAppsContainer.getChildCount() > 0);
         return more;
@@ -63,11 +63,6 @@ public class MoreAppsTabTest extends TabTestSupport {
         return apps.get(names(apps).indexOf(name));
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        idleFor(50);
-    }
-
     /** The apps shown in the edit grid, placeholders left out. */
     private static List<String> editGrid(MoreAppsNewFragment more) {
         idleFor(50);
@@ -93,76 +88,72 @@ public class MoreAppsTabTest extends TabTestSupport {
         assertEquals(Arrays.asList("公积金查询", "个税查询", "医保电子凭证", "社保查询"), names(group(more, "政务服务")));
         assertEquals(Arrays.asList("乘车码", "停车缴费", "违章查询"), names(group(more, "交通出行")));
         assertTrue(group(more, "最近使用").isEmpty());
-        tap(more.searchTypeHeadArea);
+        click(more.searchTypeHeadArea);
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        tap(editButton(more));
+        click(editButton(more));
         assertEquals(LoginNew0605Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void editAddsUpToNineRemovesReordersAndSavesForTheNextLoad() throws Exception {
-        login("13800000001");
+        logIn();
         MoreAppsNewFragment more = openMoreApps(startMain());
-        tap(editButton(more));
+        click(editButton(more));
         assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证"), editGrid(more));
 
-        tap(app(more, "便民服务", "水电燃气缴费"));
-        tap(app(more, "便民服务", "预约挂号"));
-        tap(app(more, "政务服务", "社保查询"));
-        tap(app(more, "交通出行", "乘车码"));
-        tap(app(more, "交通出行", "违章查询"));
+        click(app(more, "便民服务", "水电燃气缴费"));
+        click(app(more, "便民服务", "预约挂号"));
+        click(app(more, "政务服务", "社保查询"));
+        click(app(more, "交通出行", "乘车码"));
+        click(app(more, "交通出行", "违章查询"));
         assertEquals("最多可以添加9个服务", ShadowToast.getTextOfLatestToast());
         assertEquals(9, editGrid(more).size());
 
         RecyclerView grid = more.mySelectedAppRecyclerView;
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.appArea));
+        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.appArea));
         MoreAppsItemDragHelperCallback drag = new MoreAppsItemDragHelperCallback();
         assertTrue(drag.onMove(grid, grid.findViewHolderForAdapterPosition(1), grid.findViewHolderForAdapterPosition(2)));
         assertFalse(drag.onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(8)));
         List<String> edited = Arrays.asList("周边服务", "个税查询", "公积金查询", "医保电子凭证", "水电燃气缴费", "预约挂号", "社保查询", "乘车码");
         assertEquals(edited, editGrid(more));
 
-        tap(editButton(more));
+        click(editButton(more));
         waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        PrimaryNew0603Fragment home = (PrimaryNew0603Fragment) startMain().getSupportFragmentManager().findFragmentByTag("primary");
+        PrimaryNew0603Fragment home = HomeTabTest.home(startMain());
         waitFor("home grid", () -> home.appInfoAdapter.getData().size() > 0);
-        List<String> homeGrid = new ArrayList<>();
-        for (AppInfoModel.MembersDTO app : home.appInfoAdapter.getData()) {
-            homeGrid.add(app.title);
-        }
         List<String> expected = new ArrayList<>(edited);
         expected.add("更多");
-        assertEquals(expected, homeGrid);
+        assertEquals(expected, HomeTabTest.grid(home));
     }
 
     @Test
     public void cancelRestoresTheSavedApps() throws Exception {
-        login("13800000002");
+        logIn();
         MoreAppsNewFragment more = openMoreApps(startMain());
-        tap(editButton(more));
-        tap(app(more, "便民服务", "预约挂号"));
-        tap(more.mySelectedAppRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.appArea));
+        click(editButton(more));
+        click(app(more, "便民服务", "预约挂号"));
+        click(more.mySelectedAppRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.appArea));
         assertEquals(Arrays.asList("周边服务", "H5测试页", "个税查询", "医保电子凭证", "预约挂号"), editGrid(more));
 
-        tap(more.myAppInfoArea.findViewById(R.id.cancelButton));
+        click(more.myAppInfoArea.findViewById(R.id.cancelButton));
         waitFor("reloaded", () -> "编辑".equals(((TextView) editButton(more)).getText().toString()));
-        tap(editButton(more));
+        click(editButton(more));
         assertEquals(Arrays.asList("周边服务", "H5测试页", "公积金查询", "个税查询", "医保电子凭证"), editGrid(more));
     }
 
     @Test
     public void openingAnAppAsALoggedInUserPutsItFirstInRecents() throws Exception {
-        login("13800000003");
+        logIn();
         MoreAppsNewFragment more = openMoreApps(startMain());
-        tap(app(more, "便民服务", "水电燃气缴费"));
+        click(app(more, "便民服务", "水电燃气缴费"));
         waitFor("web page", () -> {
             Intent next = nextStarted();
             return next != null && YBRETWebViewActivity.class.getName().equals(next.getComponent().getClassName())
                     && next.getStringExtra(RETConstants.ORIGINALURL).endsWith("bridge.html?app=108");
         });
-        tap(app(more, "便民服务", "H5测试页"));
+        click(app(more, "便民服务", "H5测试页"));
         assertEquals(Arrays.asList("H5测试页", "水电燃气缴费"), names(group(more, "最近使用")));
         assertEquals("最近使用", ((TextView) more.allAppsContainer.getChildAt(0).findViewById(R.id.groupName)).getText().toString());
     }

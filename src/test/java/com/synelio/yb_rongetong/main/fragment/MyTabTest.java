@@ -3,14 +3,12 @@ package com.synelio.yb_rongetong.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
 import com.synelio.yb_rongetong.main.activity.my.FeedbackActivity;
 import com.synelio.yb_rongetong.main.activity.realname.RealNameNewActivity;
-import com.synelio.yb_rongetong.main.activity.settings.LoggedInTestSupport;
 import com.synelio.yb_rongetong.main.activity.settings.SettingsActivity;
 import com.synelio.yb_rongetong.messagecenter.ui.activity.MessageCenterActivity;
 
@@ -19,33 +17,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-public class MyTabTest extends LoggedInTestSupport {
-
-    private static String opened(MainActivity main, int entry) {
-        click(main.findViewById(entry));
-        Intent[] next = new Intent[1];
-        waitFor("a page", () -> (next[0] = nextStarted()) != null);
-        return next[0].getComponent().getClassName() + (next[0].hasExtra("originalUrl") ? " " + next[0].getStringExtra("originalUrl") : "");
-    }
+public class MyTabTest extends AppTestSupport {
 
     @Test
     public void showsScoreMaskedAccountAndRealNameStateAndOpensItsEntries() throws Exception {
-        MainActivity main = startMainLoggedIn();
-        while (nextStarted() != null) {
-            // the home page's own starts
-        }
+        logIn();
+        MainActivity main = startMain();
         click(main.findViewById(R.id.ll_main_my));
         waitFor("the score", () -> visibleTexts(main).contains("100"));
         assertTrue(visibleTexts(main).containsAll(Arrays.asList("138****0001", "未实名认证")));
 
-        assertEquals(SettingsActivity.class.getName(), opened(main, R.id.iv_set));
-        assertEquals(RealNameNewActivity.class.getName(), opened(main, R.id.ll_realName));
-        assertEquals(MessageCenterActivity.class.getName(), opened(main, R.id.ll_msg));
-        assertEquals(FeedbackActivity.class.getName(), opened(main, R.id.ll_feedback));
+        assertEquals(SettingsActivity.class.getName(), opened(main.findViewById(R.id.iv_set)));
+        assertEquals(RealNameNewActivity.class.getName(), opened(main.findViewById(R.id.ll_realName)));
+        assertEquals(MessageCenterActivity.class.getName(), opened(main.findViewById(R.id.ll_msg)));
+        assertEquals(FeedbackActivity.class.getName(), opened(main.findViewById(R.id.ll_feedback)));
         String web = "com.synelio.yb_rongetong.webview.YBRETWebViewActivity ";
-        assertEquals(web + RETConstants.USERPRIVACYPOLICY, opened(main, R.id.ll_policy));
-        assertEquals(web + backend.baseUrl() + "static/h5/bridge.html?page=share", opened(main, R.id.ll_share));
-        assertEquals(web + backend.baseUrl() + "static/h5/bridge.html?page=score", opened(main, R.id.ll_score_01));
+        assertEquals(web + RETConstants.USERPRIVACYPOLICY, opened(main.findViewById(R.id.ll_policy)));
+        assertEquals(web + backend.baseUrl() + "static/h5/bridge.html?page=share", opened(main.findViewById(R.id.ll_share)));
+        assertEquals(web + backend.baseUrl() + "static/h5/bridge.html?page=score", opened(main.findViewById(R.id.ll_score_01)));
 
         click(main.findViewById(R.id.ll_clear));
         assertTrue(dialogTexts().get(0).startsWith("您有0.0MB缓存可以清理"));

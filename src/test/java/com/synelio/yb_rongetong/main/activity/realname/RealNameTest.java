@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
-import com.synelio.yb_rongetong.login.LoginTest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,8 +70,7 @@ public class RealNameTest extends AppTestSupport {
         assertEquals("an X only goes last", "1101051949", card.getText().toString());
         typeOnKeypad(page, "1231002X9");
         assertEquals("at most 18", VALID_ID, card.getText().toString());
-        page.findViewById(R.id.key_del).performClick();
-        idleFor(10);
+        click(page.findViewById(R.id.key_del));
         assertEquals(VALID_ID.substring(0, 17), card.getText().toString());
 
         // too short, unknown region, no such birthday, wrong check character
@@ -86,10 +84,8 @@ public class RealNameTest extends AppTestSupport {
     }
 
     private RealNameNewActivity openAsLoggedInUser() throws Exception {
-        LoginTest.logInOverHttp(backend, "13900000003");
-        RealNameNewActivity page = Robolectric.buildActivity(RealNameNewActivity.class).setup().get();
-        assertEquals("实名认证", ((TextView) page.findViewById(R.id.pageTitle)).getText().toString());
-        return page;
+        logIn();
+        return Robolectric.buildActivity(RealNameNewActivity.class).setup().get();
     }
 
     /** Taps the ID field, then the in-page keypad's keys. */
@@ -97,8 +93,7 @@ public class RealNameTest extends AppTestSupport {
         page.findViewById(R.id.et_card).performClick();
         assertTrue(page.findViewById(R.id.ll_key).isShown());
         for (char key : keys.toCharArray()) {
-            keyView(page, String.valueOf(key)).performClick();
-            idleFor(10); // ButterKnife takes the next click once the main looper has run
+            click(keyView(page, String.valueOf(key)));
         }
     }
 
@@ -115,7 +110,7 @@ public class RealNameTest extends AppTestSupport {
 
     private static String dialogMessage() {
         idleFor(10);
-        String message = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0);
+        String message = dialogTexts().get(0);
         ShadowDialog.getLatestDialog().dismiss();
         return message;
     }

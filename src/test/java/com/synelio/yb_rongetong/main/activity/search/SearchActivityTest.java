@@ -3,14 +3,10 @@ package com.synelio.yb_rongetong.main.activity.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,11 +18,10 @@ import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
-import com.synelio.yb_rongetong.webview.YBRETWebViewActivityTest;
+import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -51,16 +46,10 @@ public class SearchActivityTest extends AppTestSupport {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    private Intent awaitStarted() {
-        Intent[] started = new Intent[1];
-        waitFor("a started page", () -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void hotSearchShowsMatchingAppsAndArticlesThatOpen() throws Exception {
-        GreendaoUtils.getInstance().initGreenDao(RuntimeEnvironment.getApplication());
-        AppSpecializedInfoStoreManager.setUserInfoData(YBRETWebViewActivityTest.login(backend, "13800000031").optJSONObject("data"));
+        GreendaoUtils.getInstance().initGreenDao(app());
+        logIn();
         open();
         ViewGroup hot = page.hotSearchFlowViewGroup;
         for (int i = 0; i < hot.getChildCount(); i++) {
@@ -80,9 +69,9 @@ public class SearchActivityTest extends AppTestSupport {
         assertEquals(3, title.getSpanEnd(highlight));
 
         finds.getChildAt(1).performClick();
-        assertTrue(awaitStarted().getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?article=1003"));
+        assertTrue(awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?article=1003"));
         apps.getChildAt(1).performClick();
-        assertTrue(awaitStarted().getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=104"));
+        assertTrue(awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=104"));
         assertEquals("104", GreendaoUtils.getInstance().queryUserAll(AppSpecializedInfoStoreManager.getUserMobileNumber()).get(0).getInnerAppId());
     }
 
@@ -99,15 +88,6 @@ public class SearchActivityTest extends AppTestSupport {
         assertFalse(shown(page.searchResultScrollView));
     }
 
-    private void dragUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        for (int y = 500; y >= 100; y -= 100) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     @Test
     public void moreOpensThePagedListThatLoadsMore() {
         open();
@@ -121,8 +101,7 @@ public class SearchActivityTest extends AppTestSupport {
         waitFor("first page", () -> shown(page.moreFindSearchResultView) && list.getAdapter().getItemCount() == 1 + 10);
         list.scrollToPosition(10);
         idleFor(100);
-        dragUp(page.moreFindSearchResultPullToRefreshLayout);
-        idleFor(RETConstants.PULLDOWNUPDELAY);
+        drag(page.moreFindSearchResultPullToRefreshLayout, 600, 100);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 1 + 12);
 
         list.scrollToPosition(1);
@@ -130,7 +109,7 @@ public class SearchActivityTest extends AppTestSupport {
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         first.performClick();
         assertEquals(((TextView) first.findViewById(R.id.title)).getText().toString(),
-                awaitStarted().getStringExtra(RETConstants.ORIGINALTITLE));
+                awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALTITLE));
     }
 
     @Test
@@ -145,7 +124,7 @@ public class SearchActivityTest extends AppTestSupport {
         assertEquals("社保^e^a^b^c^d^f^g^", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
 
         page.findViewById(R.id.clearSearchHistory).performClick();
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否清空搜索历史?"));
+        assertTrue(dialogTexts().contains("是否清空搜索历史?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals("", AppSpecializedInfoStoreManager.getSearchContentHistoryInfo());
         assertFalse(shown(page.searchHistoryContainer));

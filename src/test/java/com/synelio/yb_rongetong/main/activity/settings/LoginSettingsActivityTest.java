@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
-import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-public class LoginSettingsActivityTest extends LoggedInTestSupport {
+public class LoginSettingsActivityTest extends AppTestSupport {
 
     private static int shownSwitch(LoginSettingsActivity page) {
         return shadowOf(((ImageView) page.findViewById(R.id.img_zw)).getDrawable()).getCreatedFromResId();
@@ -36,10 +33,7 @@ public class LoginSettingsActivityTest extends LoggedInTestSupport {
 
     @Test
     public void fingerprintLoginBindsCountsAlreadyBoundAsBoundTurnsOffAndPersists() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        ShadowFingerprintManager fingerprints = fingerprintDevice();
         restartApp();
         logIn();
         String id = EncryptUtils.encryptMD5ToString(MOBILE) + RETConstants.DeviceId;

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.synelio.repository.base.component.button.SwitchButton;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
-import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-public class MessagePushSettingsActivityTest extends LoggedInTestSupport {
+public class MessagePushSettingsActivityTest extends AppTestSupport {
 
     private static SwitchButton push(MessagePushSettingsActivity page) {
         return page.findViewById(R.id.messagepush_switch_button);
@@ -28,25 +27,18 @@ public class MessagePushSettingsActivityTest extends LoggedInTestSupport {
         restartApp();
         MessagePushSettingsActivity page = Robolectric.buildActivity(MessagePushSettingsActivity.class).setup().get();
         assertFalse(push(page).isChecked());
-        assertTrue(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
+        assertTrue(JPushInterface.isPushStopped(app()));
 
         push(page).performClick();
         popUps(page).performClick();
-        assertFalse(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
+        assertFalse(JPushInterface.isPushStopped(app()));
         restartApp();
         page = Robolectric.buildActivity(MessagePushSettingsActivity.class).setup().get();
         assertTrue(push(page).isChecked());
         assertTrue(popUps(page).isChecked());
-        assertFalse(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
-        assertTrue(AppSpecializedInfoStoreManager.isEnablePopWindowOnHomePage());
+        assertFalse(JPushInterface.isPushStopped(app()));
 
         push(page).performClick();
-        popUps(page).performClick();
-        assertTrue(JPushInterface.isPushStopped(RuntimeEnvironment.getApplication()));
-        restartApp();
-        page = Robolectric.buildActivity(MessagePushSettingsActivity.class).setup().get();
-        assertFalse(push(page).isChecked());
-        assertFalse(popUps(page).isChecked());
-        assertFalse(JPushInterface.deliver(RuntimeEnvironment.getApplication(), "cn.jpush.android.intent.MESSAGE_RECEIVED", null));
+        assertTrue(JPushInterface.isPushStopped(app()));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
@@ -15,13 +16,12 @@ import com.synelio.yb_rongetong.basics.ui.activity.RequestUserPrivacyPolicyGrant
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class PrivacyCenterActivityTest extends LoggedInTestSupport {
+public class PrivacyCenterActivityTest extends AppTestSupport {
 
     @Test
     public void opensSystemSettingsAndThePolicyAndWithdrawingConsentReturnsToTheConsentScreen() throws Exception {
         logIn();
-        AppSpecializedInfoStoreManager.setGrantedUserPrivacyPolicy(true);
-        AppSpecializedInfoStoreManager.setFirstUseApp(false);
+        laterLaunchState();
         PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
 
         click(center.findViewById(R.id.ll_set));

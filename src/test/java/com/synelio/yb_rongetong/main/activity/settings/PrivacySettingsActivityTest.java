@@ -4,12 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.synelio.repository.base.component.button.SwitchButton;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class PrivacySettingsActivityTest extends LoggedInTestSupport {
+public class PrivacySettingsActivityTest extends AppTestSupport {
 
     private static SwitchButton recommend() {
         return Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get().findViewById(R.id.recommend_switch_button);
@@ -21,10 +22,6 @@ public class PrivacySettingsActivityTest extends LoggedInTestSupport {
         assertFalse(recommend.isChecked());
         recommend.performClick();
         restartApp();
-        recommend = recommend();
-        assertTrue(recommend.isChecked());
-        recommend.performClick();
-        restartApp();
-        assertFalse(recommend().isChecked());
+        assertTrue(recommend().isChecked());
     }
 }

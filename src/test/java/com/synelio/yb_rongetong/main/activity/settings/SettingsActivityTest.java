@@ -4,36 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.login.activity.LoginNew0605Activity;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.net.RetrofitClient;
 import com.synelio.yb_rongetong.webview.YBRETWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
-public class SettingsActivityTest extends LoggedInTestSupport {
-
-    private static String opened(SettingsActivity settings, int row) {
-        click(settings.findViewById(row));
-        Intent next = nextStarted();
-        return next.getComponent().getClassName() + (next.hasExtra("originalUrl") ? " " + next.getStringExtra("originalUrl") : "");
-    }
+public class SettingsActivityTest extends AppTestSupport {
 
     @Test
     public void rowsOpenTheirPagesAndClearCacheEmptiesItsShownSize() throws Exception {
-        File cache = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture");
+        File cache = new File(Glide.getPhotoCacheDir(app()), "picture");
         try (RandomAccessFile file = new RandomAccessFile(cache, "rw")) {
             file.setLength(1572864);
         }
@@ -42,14 +36,14 @@ public class SettingsActivityTest extends LoggedInTestSupport {
         TextView size = settings.findViewById(R.id.totalCache);
         assertEquals("1.5MB", size.getText().toString());
 
-        assertEquals(PrivacyCenterActivity.class.getName(), opened(settings, R.id.setting_layout_yy));
-        assertEquals(YBRETWebViewActivity.class.getName() + " " + RETConstants.DSFPOLICY, opened(settings, R.id.setting_layout_dsf));
-        assertEquals(YBRETWebViewActivity.class.getName() + " " + RETConstants.GRPOLICY, opened(settings, R.id.setting_layout_gr));
-        assertEquals(LoginSettingsActivity.class.getName(), opened(settings, R.id.setting_layout_login));
-        assertEquals(SafeSettingsActivity.class.getName(), opened(settings, R.id.setting_layout_aq));
-        assertEquals(MessagePushSettingsActivity.class.getName(), opened(settings, R.id.messageandpush_layout));
-        assertEquals(PrivacySettingsActivity.class.getName(), opened(settings, R.id.privacy_layout));
-        assertEquals(AboutActivity.class.getName(), opened(settings, R.id.setting_layout_about));
+        assertEquals(PrivacyCenterActivity.class.getName(), opened(settings.findViewById(R.id.setting_layout_yy)));
+        assertEquals(YBRETWebViewActivity.class.getName() + " " + RETConstants.DSFPOLICY, opened(settings.findViewById(R.id.setting_layout_dsf)));
+        assertEquals(YBRETWebViewActivity.class.getName() + " " + RETConstants.GRPOLICY, opened(settings.findViewById(R.id.setting_layout_gr)));
+        assertEquals(LoginSettingsActivity.class.getName(), opened(settings.findViewById(R.id.setting_layout_login)));
+        assertEquals(SafeSettingsActivity.class.getName(), opened(settings.findViewById(R.id.setting_layout_aq)));
+        assertEquals(MessagePushSettingsActivity.class.getName(), opened(settings.findViewById(R.id.messageandpush_layout)));
+        assertEquals(PrivacySettingsActivity.class.getName(), opened(settings.findViewById(R.id.privacy_layout)));
+        assertEquals(AboutActivity.class.getName(), opened(settings.findViewById(R.id.setting_layout_about)));
 
         click(settings.findViewById(R.id.setting_layout_clear));
         waitFor("the cache cleared", () -> "0.0MB".equals(size.getText().toString()));
@@ -59,7 +53,8 @@ public class SettingsActivityTest extends LoggedInTestSupport {
 
     @Test
     public void logOutClearsTheUserReturnsHomeAndTheMyTabAsksForLoginAgain() throws Exception {
-        MainActivity main = startMainLoggedIn();
+        logIn();
+        MainActivity main = startMain();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         click(settings.findViewById(R.id.log_out_btn));
@@ -69,9 +64,6 @@ public class SettingsActivityTest extends LoggedInTestSupport {
         assertEquals("", AppSpecializedInfoStoreManager.getUserMobileNumber());
         assertTrue(main.findViewById(R.id.img_main_home).isSelected());
 
-        while (nextStarted() != null) {
-            // the home page's own starts
-        }
         click(main.findViewById(R.id.ll_main_my));
         assertEquals(LoginNew0605Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(main.findViewById(R.id.img_main_my).isSelected());
@@ -80,7 +72,7 @@ public class SettingsActivityTest extends LoggedInTestSupport {
     @Test
     public void logOutRefusedByTheServerShowsItsMessageAndKeepsTheUser() throws Exception {
         logIn();
-        call("POST", "user/logout", "{}");
+        RetrofitClient.getInstance().getApi().logout().blockingFirst(); // the server ends the session
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         click(settings.findViewById(R.id.log_out_btn));

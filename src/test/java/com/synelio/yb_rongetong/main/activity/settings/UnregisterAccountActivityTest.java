@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
+import com.synelio.yb_rongetong.AppTestSupport;
 import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.net.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class UnregisterAccountActivityTest extends LoggedInTestSupport {
+public class UnregisterAccountActivityTest extends AppTestSupport {
 
     private UnregisterAccountActivity confirmUnregister() {
         UnregisterAccountActivity page = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
@@ -23,7 +26,8 @@ public class UnregisterAccountActivityTest extends LoggedInTestSupport {
 
     @Test
     public void unregisteringDeletesTheAccountClearsTheUserAndReturnsHome() throws Exception {
-        MainActivity main = startMainLoggedIn();
+        logIn();
+        MainActivity main = startMain();
         UnregisterAccountActivity page = confirmUnregister();
         waitFor("the answer", () -> dialogTexts().contains("注销成功，您的账号及数据已清除"));
         assertTrue(AppSpecializedInfoStoreManager.isUserLogin());
@@ -34,13 +38,14 @@ public class UnregisterAccountActivityTest extends LoggedInTestSupport {
         assertTrue(page.isFinishing());
         assertTrue(main.findViewById(R.id.img_main_home).isSelected());
         // The server deleted the user.
-        assertEquals("用户不存在", call("GET", "score/Api/app/getScore?phone=" + MOBILE, null).optString("msg"));
+        Object score = RetrofitClient.getInstance().getApi().getScore(MOBILE).blockingFirst();
+        assertEquals("用户不存在", JSON.parseObject(JSON.toJSONString(score)).getString("msg"));
     }
 
     @Test
     public void unregisterRefusedByTheServerShowsItsMessageAndKeepsTheUser() throws Exception {
         logIn();
-        call("POST", "user/logout", "{}");
+        RetrofitClient.getInstance().getApi().logout().blockingFirst(); // the server ends the session
         UnregisterAccountActivity page = confirmUnregister();
         waitFor("the answer", () -> dialogTexts().contains("请先登录"));
         clickInDialog("确认");
