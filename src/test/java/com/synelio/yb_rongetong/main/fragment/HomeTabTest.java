@@ -144,9 +144,7 @@ public class HomeTabTest extends AppTestSupport {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.iv_sm).performClick();
         scan(main, backend.baseUrl() + "static/h5/bridge.html?page=scan");
-        Intent web = nextStarted();
-        assertEquals(YBRETWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("扫描详情", web.getStringExtra(RETConstants.ORIGINALTITLE));
+        assertEquals("扫描详情", awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALTITLE));
 
         main.findViewById(R.id.iv_sm).performClick();
         scan(main, "hello");
@@ -164,7 +162,7 @@ public class HomeTabTest extends AppTestSupport {
             }
         }
         ImageIO.write(image, "png", new File(app().getFilesDir(), ScanCamera.FRAME_FILE_NAME));
-        Intent request = nextStarted();
+        Intent request = awaitStarted(ScanActivity.class);
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, request).setup().get();
         idleFor(600);
         shadowOf(host).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
