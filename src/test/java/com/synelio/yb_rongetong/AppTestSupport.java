@@ -38,6 +38,7 @@ import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 import com.synelio.yb_rongetong.basics.init.MoreSDKInit;
 import com.synelio.yb_rongetong.main.activity.MainActivity;
+import com.synelio.yb_rongetong.messagecenter.util.MessagePushProcessor;
 import com.synelio.yb_rongetong.net.APIService;
 import com.synelio.yb_rongetong.net.RetrofitClient;
 import com.synelio.yb_rongetong.utils.ClickHelper;
@@ -85,14 +86,17 @@ public abstract class AppTestSupport {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /**
-     * Each test has its own app directories, while Glide and FileProvider keep theirs in process
-     * singletons: they start afresh, as in a new process.
+     * Each test has its own app directories, while Glide, FileProvider and the message box keep
+     * theirs in process singletons: they start afresh, as in a new process.
      */
     @Before
     public void startBackend() {
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                MessagePushProcessor.class.getName() + "$MessagePushProcessorHodler"), "instance",
+                ReflectionHelpers.callConstructor(MessagePushProcessor.class));
         backend = BackendServer.start(0);
         System.setProperty("ret.baseUrl", backend.baseUrl());
     }

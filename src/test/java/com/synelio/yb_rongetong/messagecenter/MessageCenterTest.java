@@ -37,9 +37,6 @@ public class MessageCenterTest extends AppTestSupport {
     @Before
     public void logInWithAnEmptyMessageBox() throws Exception {
         logIn();
-        // MessagePushProcessor is a process singleton that keeps the first test's directory: start
-        // this user's message box empty.
-        MessagePushProcessor.getInstance().writeUserMessageInner(MOBILE, "");
     }
 
     /** A notification with these params arrives through the JPush stand-in and is recorded. */
