@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Issue 11: launch ad, home pop-ups, app update. */
+/** Launch ad, home pop-ups, app update. */
 public class LaunchAdTest extends AppTestSupport {
 
     @Before

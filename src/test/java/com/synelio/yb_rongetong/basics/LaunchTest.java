@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: start command, privacy consent, guide pages, main screen. */
+/** Start command, privacy consent, guide pages, main screen. */
 public class LaunchTest extends AppTestSupport {
 
     @Test
