@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,6 +126,21 @@ public abstract class AppTestSupport {
         InnerAppForwardHelper.InnerAppForwardHelperInnerHolder.instance = ReflectionHelpers.callConstructor(InnerAppForwardHelper.class);
         ReflectionHelpers.setStaticField(ClickHelper.class, "lastButtonId", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * From now on the backend answers the route (a key of its route table, e.g. "system/versionSearch")
+     * with this JSON body; with null it fails the request (HTTP 500), as a server error does.
+     */
+    protected void answer(String route, String json) {
+        Class<?> api = ReflectionHelpers.loadClass(BackendServer.class.getClassLoader(), BackendServer.class.getName() + "$Api");
+        Object handler = Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+            if (json == null) {
+                throw new IllegalStateException("the test fails " + route);
+            }
+            return JSON.parseObject(json);
+        });
+        ReflectionHelpers.<Map<String, Object>>getField(backend, "routes").put(route, handler);
     }
 
     /** Runs the main looper (and its clock, in small steps) until the condition holds; fails after 10 s. */

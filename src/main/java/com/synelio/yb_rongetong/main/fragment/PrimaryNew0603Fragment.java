@@ -841,9 +841,9 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
                 }
                 VersionUpdateInfoBean data = JSON.parseObject(jsonObject.getString("data"), VersionUpdateInfoBean.class);
                 if (data != null && !TextUtils.isEmpty(data.getVersionNumber())) {
-                    // Version names are compared as strings. Example: server "1.2.0" is greater
-                    // than installed "1.1.5", so the update dialog shows.
-                    if (data.getVersionNumber().compareTo(AppStatusUtil.getVersionName(getActivity())) > 0) {
+                    // Version names are compared part by part. Example: server "1.10.0" is greater
+                    // than installed "1.9.5", so the update dialog shows.
+                    if (AppStatusUtil.compareVersionName(data.getVersionNumber(), AppStatusUtil.getVersionName(getActivity())) > 0) {
                         DialogsHelper.showVersionUpdateDialog(getActivity(), data, true);
                     }
                 }

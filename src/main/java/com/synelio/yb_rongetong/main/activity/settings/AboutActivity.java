@@ -143,10 +143,10 @@ public class AboutActivity extends YBRETBaseActivity{
 
                                 versionUpdateInfoBean = JSON.parseObject(dataJson.toString(), VersionUpdateInfoBean.class);
 
-                                // Plain String.compareTo: an update is offered only when the
-                                // server's version string sorts after the local version name.
+                                // An update is offered only when the server's version comes after
+                                // the local version name, part by part.
                                 if (versionUpdateInfoBean != null && !TextUtils.isEmpty(versionUpdateInfoBean.getVersionNumber()) &&
-                                        versionUpdateInfoBean.getVersionNumber().compareTo(AppStatusUtil.getVersionName(AboutActivity.this)) > 0) {
+                                        AppStatusUtil.compareVersionName(versionUpdateInfoBean.getVersionNumber(), AppStatusUtil.getVersionName(AboutActivity.this)) > 0) {
                                     isCanUpdate = true;
                                     tv_about_update.setText("发现新版本！");
                                     int red = Color.parseColor("#FF5E5E");

@@ -103,10 +103,10 @@ public class MessageCenter_SystemNoticeDetailActivity extends BaseMvpActivity<Ma
                             return;
                         }
                         VersionUpdateInfoBean versionUpdateInfoBean = JSON.parseObject(data.toString(), VersionUpdateInfoBean.class);
-                        // The dialog is shown only when the server's version string sorts after
-                        // the installed version name by String.compareTo. An equal or earlier
-                        // string shows the "already latest" toast.
-                        if (versionUpdateInfoBean != null && !TextUtils.isEmpty(versionUpdateInfoBean.getVersionNumber()) && versionUpdateInfoBean.getVersionNumber().compareTo(AppStatusUtil.getVersionName(this)) > 0) {
+                        // The dialog is shown only when the server's version comes after the
+                        // installed version name, part by part. An equal or earlier version shows
+                        // the "already latest" toast.
+                        if (versionUpdateInfoBean != null && !TextUtils.isEmpty(versionUpdateInfoBean.getVersionNumber()) && AppStatusUtil.compareVersionName(versionUpdateInfoBean.getVersionNumber(), AppStatusUtil.getVersionName(this)) > 0) {
                             // The false argument is passed as-is to the dialog helper.
                             DialogsHelper.showVersionUpdateDialog(this, versionUpdateInfoBean, false);
                         } else {
