@@ -143,6 +143,13 @@ public abstract class AppTestSupport {
         ReflectionHelpers.<Map<String, Object>>getField(backend, "routes").put(route, handler);
     }
 
+    /** The app as installed in that version, and the backend offering that version (its download as usual). */
+    protected void versions(String installed, String offered) {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = installed;
+        answer("system/versionSearch", "{\"success\":true,\"code\":\"000000\",\"data\":{\"versionNumber\":\"" + offered
+                + "\",\"versionContent\":\"1.修复已知问题\",\"appUpdatePath\":\"{base}static/app.apk\",\"force\":false}}");
+    }
+
     /** Runs the main looper (and its clock, in small steps) until the condition holds; fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

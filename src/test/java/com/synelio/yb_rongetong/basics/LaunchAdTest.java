@@ -102,10 +102,11 @@ public class LaunchAdTest extends AppTestSupport {
 
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsTheApk() throws Exception {
+        versions("1.9.0", "1.10.0");
         MainActivity main = this.<MainActivity>open(new Intent(app(), MainActivity.class)).get();
         waitFor("update dialog", () -> shownDialogWith(R.id.commitTxt) != null);
         Dialog update = shownDialogWith(R.id.commitTxt);
-        assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("V1.0.1"));
+        assertTrue(visibleTexts(update.getWindow().getDecorView()).contains("V1.10.0"));
         click(update.findViewById(R.id.commitTxt));
         ShadowActivity.PermissionsRequest storage = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions,

@@ -107,8 +107,9 @@ public class MessageCenterTest extends AppTestSupport {
         MessageCenter_SystemNoticeDetailActivity page = Robolectric.buildActivity(MessageCenter_SystemNoticeDetailActivity.class, detail).setup().get();
         waitFor("the notices", () -> visibleTexts(page).contains("系统维护通知"));
         RecyclerView list = page.findViewById(R.id.recyclerView);
+        versions("1.9.0", "1.10.0");
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickView));
-        waitFor("the update dialog", () -> dialogTexts().contains("V1.0.1"));
+        waitFor("the update dialog", () -> dialogTexts().contains("V1.10.0"));
     }
 
     @Test

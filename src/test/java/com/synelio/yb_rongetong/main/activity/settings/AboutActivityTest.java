@@ -23,12 +23,13 @@ public class AboutActivityTest extends AppTestSupport {
     @Test
     public void showsVersionAndServiceLineFromTheGlobalConfigAndOffersTheNewerVersion() throws Exception {
         startMain();
+        versions("1.9.0", "1.10.0");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         waitFor("the version check", () -> visibleTexts(about).contains("发现新版本！"));
-        assertTrue(visibleTexts(about).containsAll(Arrays.asList("V1.0.0", "023-12345678", "工作日 9:00-17:30")));
+        assertTrue(visibleTexts(about).containsAll(Arrays.asList("V1.9.0", "023-12345678", "工作日 9:00-17:30")));
 
         click(about.findViewById(R.id.setting_layout_update));
-        assertTrue(dialogTexts().containsAll(Arrays.asList("发现新版本", "V1.0.1")));
+        assertTrue(dialogTexts().containsAll(Arrays.asList("发现新版本", "V1.10.0")));
 
         about.findViewById(R.id.setting_layout_serviceTel).performClick();
         Intent dial = nextStarted();
