@@ -263,7 +263,7 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                 subscribe(new Observer<Object>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                // The dialog is closed in onComplete. onError only logs.
+                                // The dialog is closed in onComplete, or in onError with a message.
                                 showLoadingDialog("");
                             }
 
@@ -288,6 +288,8 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                             @Override
                             public void onError(Throwable e) {
                                 Logger.e(e.getMessage());
+                                cancelLoadingDialog();
+                                ToastUtil.showToast(RealNameNewActivity.this, "网络异常，请稍后再试");
                             }
 
                             @Override
@@ -385,6 +387,8 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.getMessage());
+                        cancelLoadingDialog();
+                        ToastUtil.showToast(RealNameNewActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override
@@ -401,7 +405,7 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
      */
     public void clRealName(String cardNo, String name){
         // The dialog is shown before subscribing, since onSubscribe here does nothing. It is
-        // closed in onComplete.
+        // closed in onComplete or onError.
         showLoadingDialog("认证中...");
         RetrofitClient.getInstance()
                 .getApi()
@@ -431,6 +435,8 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.getMessage());
+                        cancelLoadingDialog();
+                        ToastUtil.showToast(RealNameNewActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override

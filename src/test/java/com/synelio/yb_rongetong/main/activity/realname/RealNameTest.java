@@ -52,6 +52,30 @@ public class RealNameTest extends AppTestSupport {
     }
 
     @Test
+    public void failedRequestsCloseTheLoadingDialogAndSaySo() throws Exception {
+        RealNameNewActivity page = openAsLoggedInUser();
+        ((EditText) page.findViewById(R.id.et_name)).setText("张三");
+        typeOnKeypad(page, VALID_ID);
+
+        answer("user/api/appQuery", null);
+        assertFailureShown(page, R.id.tv_zfbFace); // the face check passes, the result query fails
+        answer("user/api/appInit", null);
+        assertFailureShown(page, R.id.tv_zfbFace);
+        answer("user/api/clAuth", null);
+        assertFailureShown(page, R.id.tv_cl);
+        assertFalse(page.isFinishing());
+        assertEquals(0, AppSpecializedInfoStoreManager.getRealNameLevel());
+    }
+
+    private static void assertFailureShown(RealNameNewActivity page, int button) {
+        int toasts = ShadowToast.shownToastCount();
+        click(page.findViewById(button));
+        waitFor("a message", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void localChecksStopBeforeAnyRequest() throws Exception {
         RealNameNewActivity page = openAsLoggedInUser();
         EditText name = page.findViewById(R.id.et_name);
