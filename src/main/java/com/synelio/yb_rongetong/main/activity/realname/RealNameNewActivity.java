@@ -158,7 +158,7 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                     DialogsHelper.showEnsureDialog(this, "请检查您的姓名和身份证不能为空", null, null);
                     return;
                 }
-                if(!RegexUtils.isZh(name)){
+                if(!RegexUtils.isZh(name.replace("·", ""))){
                     DialogsHelper.showEnsureDialog(this, "请检查您的姓名是否正确", null, null);
                     return ;
                 }
@@ -185,7 +185,7 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                     DialogsHelper.showEnsureDialog(this, "请检查您的姓名和身份证不能为空", null, null);
                     return;
                 }
-                if(!RegexUtils.isZh(name)){
+                if(!RegexUtils.isZh(name.replace("·", ""))){
                     DialogsHelper.showEnsureDialog(this, "请检查您的姓名是否正确", null, null);
                     return ;
                 }

@@ -52,6 +52,23 @@ public class RealNameTest extends AppTestSupport {
     }
 
     @Test
+    public void nameWithMiddleDotPassesBothWays() throws Exception {
+        for (int way : new int[]{R.id.tv_cl, R.id.tv_zfbFace}) {
+            RealNameNewActivity page = openAsLoggedInUser();
+            EditText name = page.findViewById(R.id.et_name);
+            for (String chunk : new String[]{"阿依", "·", "买买提"}) {
+                name.append(chunk);
+            }
+            assertEquals("阿依·买买提", name.getText().toString());
+            typeOnKeypad(page, VALID_ID);
+
+            click(page.findViewById(way));
+            waitFor("the page to close", page::isFinishing);
+            assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void failedRequestsCloseTheLoadingDialogAndSaySo() throws Exception {
         RealNameNewActivity page = openAsLoggedInUser();
         ((EditText) page.findViewById(R.id.et_name)).setText("张三");
