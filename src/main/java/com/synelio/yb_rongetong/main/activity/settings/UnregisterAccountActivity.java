@@ -34,7 +34,7 @@ public class UnregisterAccountActivity extends YBRETBaseActivity {
     WebView unregisteraccountWebview;
 
     /**
-     * Only shows the server's message. Confirming does nothing else.
+     * Only shows the message (the server's, or the network error's). Confirming does nothing else.
      */
     public void showUnregisterAccountFailDialog(String msg) {
         DialogsHelper.showEnsureDialog(this, msg, null, null);
@@ -107,7 +107,7 @@ public class UnregisterAccountActivity extends YBRETBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showUnregisterAccountFailDialog("网络异常，请稍后再试");
                     }
 
                     @Override

@@ -52,4 +52,15 @@ public class UnregisterAccountActivityTest extends AppTestSupport {
         assertTrue(AppSpecializedInfoStoreManager.isUserLogin());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void unregisterRequestThatFailsSaysSoAndKeepsTheUser() throws Exception {
+        logIn();
+        answer("user/applyCancellation", null);
+        UnregisterAccountActivity page = confirmUnregister();
+        waitFor("the answer", () -> dialogTexts().contains("网络异常，请稍后再试"));
+        clickInDialog("确认");
+        assertTrue(AppSpecializedInfoStoreManager.isUserLogin());
+        assertFalse(page.isFinishing());
+    }
 }
