@@ -632,11 +632,11 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                         try {
                             JSONObject jsonObject = new JSONObject(JSON.toJSONString(value));
                             if (jsonObject.optBoolean("success")) {
-                                // optJSONArray returns null when "data" is missing.
+                                // optJSONArray returns null when "data" is missing, which means no apps.
                                 JSONArray data = jsonObject.optJSONArray("data");
                                 // This is assigned only when success is true. Otherwise the value
                                 // from the previous search stays.
-                                onePageAppsBeanListData = JSON.parseArray(data.toString(), SearchResultAppBean.class);
+                                onePageAppsBeanListData = data == null ? null : JSON.parseArray(data.toString(), SearchResultAppBean.class);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -681,7 +681,7 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                             List<SearchResultFindBean> onePageFindBean = null;
                             if (jsonObject.optBoolean("success")) {
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                List<FindFragmentNewsBean> findFragmentNewsBeanList = JSON.parseArray(data.toString(), FindFragmentNewsBean.class);
+                                List<FindFragmentNewsBean> findFragmentNewsBeanList = data == null ? null : JSON.parseArray(data.toString(), FindFragmentNewsBean.class);
                                 if (findFragmentNewsBeanList != null && !findFragmentNewsBeanList.isEmpty()) {
                                     SearchResultFindBean searchResultFindBean;
                                     onePageFindBean = new ArrayList<>();
@@ -742,7 +742,7 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                             if (jsonObject.optBoolean("success")) {
                                 List<SearchResultAppBean> searchResultAppBeans = null;
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                searchResultAppBeans = JSON.parseArray(data.toString(), SearchResultAppBean.class);
+                                searchResultAppBeans = data == null ? null : JSON.parseArray(data.toString(), SearchResultAppBean.class);
                                 if (searchResultAppBeans != null && !searchResultAppBeans.isEmpty()) {
                                     moreAppSearchResultDatas.addAll(searchResultAppBeans);
                                     currentMoreAppsPageNo++;
@@ -790,7 +790,7 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                             if (jsonObject.optBoolean("success")) {
                                 List<FindFragmentNewsBean> findFragmentNewsBeanList = null;
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                findFragmentNewsBeanList = JSON.parseArray(data.toString(), FindFragmentNewsBean.class);
+                                findFragmentNewsBeanList = data == null ? null : JSON.parseArray(data.toString(), FindFragmentNewsBean.class);
                                 if (findFragmentNewsBeanList != null && !findFragmentNewsBeanList.isEmpty()) {
                                     SearchResultFindBean searchResultFindBean;
                                     for (FindFragmentNewsBean findFragmentNewsBean : findFragmentNewsBeanList) {
@@ -893,7 +893,7 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                     if (json.optBoolean("success")) {
                         List<SearchFlowViewGroupCell> hotSearchEntrancesData = null;
                         JSONArray data = json.optJSONArray("data");
-                        hotSearchEntrancesData = JSON.parseArray(data.toString(), SearchFlowViewGroupCell.class);
+                        hotSearchEntrancesData = data == null ? null : JSON.parseArray(data.toString(), SearchFlowViewGroupCell.class);
                         showHotSearchView(hotSearchEntrancesData);
                     }
                     break;

@@ -112,6 +112,47 @@ public class SearchActivityTest extends AppTestSupport {
                 awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALTITLE));
     }
 
+    /**
+     * Answers of success without their data array show nothing from them. RxJava hands an exception
+     * of a callback to the thread's handler, which ends the app on a device and fails the test here.
+     */
+    @Test
+    public void answersWithoutDataShowEmptyListsInsteadOfCrashing() {
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            searchAnswersWithoutData();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+    }
+
+    private void searchAnswersWithoutData() {
+        StringBuilder apps = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            apps.append(i > 1 ? "," : "").append("{\"title\":\"发现").append(i).append("\",\"innerAppId\":\"10").append(i).append("\"}");
+        }
+        answer("application/searchApp", "{\"success\":true,\"data\":[" + apps + "]}");
+        answer("system/hotSearch", "{\"success\":true}");
+        page = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search("发现");
+        waitFor("results", () -> shown(page.searchResultScrollView));
+        ViewGroup results = (ViewGroup) page.searchResultScrollView.getChildAt(0);
+        View moreApps = results.getChildAt(0).findViewById(R.id.moreClickArea);
+        View moreFinds = results.getChildAt(1).findViewById(R.id.moreClickArea);
+
+        answer("application/searchApp", "{\"success\":true}");
+        answer("system/listArticle", "{\"success\":true}");
+        moreFinds.performClick();
+        moreApps.performClick();
+        waitFor("the app list", () -> shown(page.moreAppSearchResultView));
+        assertEquals(1, page.moreAppSearchResultRecyclerView.getAdapter().getItemCount());
+        search("发现");
+        waitFor("no result", () -> shown(page.noSearchResultView));
+    }
+
     @Test
     public void historyKeepsTheLastEightNewestFirstAndClears() {
         AppSpecializedInfoStoreManager.setSearchContentHistoryInfo("a^b^c^d^e^f^g^h^");
