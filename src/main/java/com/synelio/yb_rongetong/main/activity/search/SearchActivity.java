@@ -631,11 +631,11 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
                     public void onNext(Object value) {
                         try {
                             JSONObject jsonObject = new JSONObject(JSON.toJSONString(value));
+                            // Cleared first, so a failed answer shows no apps of the previous search.
+                            onePageAppsBeanListData = null;
                             if (jsonObject.optBoolean("success")) {
                                 // optJSONArray returns null when "data" is missing, which means no apps.
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                // This is assigned only when success is true. Otherwise the value
-                                // from the previous search stays.
                                 onePageAppsBeanListData = data == null ? null : JSON.parseArray(data.toString(), SearchResultAppBean.class);
                             }
                         } catch (JSONException e) {
