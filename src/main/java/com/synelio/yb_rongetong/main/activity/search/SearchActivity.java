@@ -514,11 +514,11 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
         sb.append(serpStr + "^");
         String orgSearchContentHistoryInfo = AppSpecializedInfoStoreManager.getSearchContentHistoryInfo();
         if (!TextUtils.isEmpty(orgSearchContentHistoryInfo)) {
-            // Every occurrence of the text followed by '^' is removed before the older entries are
-            // appended, so repeating a search moves it to the front. For example, with "a^b^"
-            // stored, searching "b" stores "b^a^".
-            if (orgSearchContentHistoryInfo.contains(serpStr + "^")) {
-                orgSearchContentHistoryInfo = orgSearchContentHistoryInfo.replace(serpStr + "^", "");
+            // Every entry equal to the text is removed before the older entries are appended, so
+            // repeating a search moves it to the front. For example, with "a^b^" stored, searching
+            // "b" stores "b^a^", while "ab^" is kept whole.
+            if (("^" + orgSearchContentHistoryInfo).contains("^" + serpStr + "^")) {
+                orgSearchContentHistoryInfo = ("^" + orgSearchContentHistoryInfo).replace("^" + serpStr + "^", "^").substring(1);
             }
             // Java's split drops the trailing empty string left by the final '^', so no blank
             // entry appears here.
