@@ -92,6 +92,8 @@ public class MoreAppSearchResultRecyclerViewAdapter extends RecyclerView.Adapter
                 if (!TextUtils.isEmpty(data.title)) {
                     //对关键字进行高亮显示
                     cellHolder.item_name.setText(TextHighlightUtil.matcherSearchTitle(context, Color.parseColor("#0076ff"), data.title, searcKeyWord));
+                } else {
+                    cellHolder.item_name.setText("");
                 }
                 break;
         }

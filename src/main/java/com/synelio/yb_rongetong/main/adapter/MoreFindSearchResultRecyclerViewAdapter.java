@@ -94,8 +94,10 @@ public class MoreFindSearchResultRecyclerViewAdapter extends RecyclerView.Adapte
                 if (!TextUtils.isEmpty(data.title)) {
                     //对关键字进行高亮显示
                     cellHolder.title.setText(TextHighlightUtil.matcherSearchTitle(context, Color.parseColor("#0076ff"), data.title, searcKeyWord));
+                } else {
+                    cellHolder.title.setText("");
                 }
-                // author and time are set on every bind, unlike the title.
+                // author and time are set on every bind, like the title.
                 cellHolder.author.setText(data.author);
                 cellHolder.time.setText(data.time);
                 break;
