@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The login page's ways in (LoginNew0605Activity.openLoginActivity) against the backend replacement. */
@@ -94,6 +95,21 @@ public class LoginTest extends AppTestSupport {
         assertEquals("13800000000", AppSpecializedInfoStoreManager.getUserName());
         auth.destroy();
         idleFor(10);
+    }
+
+    @Test
+    public void oneKeyLoginRefusedByTheServerStopsTheLoading() {
+        answer("user/flashLogin", "{\"success\":false,\"msg\":\"一键登录失败，请使用其他方式登录\"}");
+        LoginNew0605Activity login = openLoginPage(true);
+        ActivityController<OneKeyAuthActivity> auth = Robolectric.buildActivity(OneKeyAuthActivity.class, nextStarted()).setup();
+        View page = auth.get().getWindow().getDecorView();
+
+        click(viewWithText(page, "本机号码一键登录"));
+        click(viewWithText(page, "同意"));
+        click(viewWithText(page, "本机号码一键登录"));
+        waitFor("the refusal", () -> "一键登录失败，请使用其他方式登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("loading still shown", viewWithText(page, "加载中..."));
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -950,6 +950,7 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
                 EventBusForLoginMessageUtil.sendDissDialogMessageToSMS();
                 EventBusForLoginMessageUtil.sendErrorMessageToSMS(jsonObject.getString("msg"));
             } else {
+                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
                 ToastUtil.showToast(this, jsonObject.getString("msg"));
             }
             return;
