@@ -189,7 +189,9 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
                 new Handler().postDelayed(new Runnable() {//延时操作
                     @Override
                     public void run() {
-                        startOneKeyLogin();
+                        if (!isFinishing() && !isDestroyed()) {//页面已关闭则不再开启一键登陆
+                            startOneKeyLogin();
+                        }
                     }
                 }, 2000);
             }
