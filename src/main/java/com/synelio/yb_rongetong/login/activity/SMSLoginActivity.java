@@ -293,6 +293,9 @@ public class SMSLoginActivity extends BaseMvpActivity<LoginPresenter> implements
 
     @Override
     protected void onDestroy() {
+        if (customCountDownTimer != null) {
+            customCountDownTimer.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
