@@ -188,7 +188,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 tvError.setText("");
                 tvError.setVisibility(View.INVISIBLE);
                 // The countdown starts before the request is sent and runs to the end whatever the
-                // server answers.
+                // server answers; only a failed request (onError) stops it.
                 startCountDownTimer();
                 mPresenter.sendVerifyCode(etMobile.getText().toString());
                 break;
@@ -236,7 +236,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     public void onError(String url, String msg) {
         Logger.e(url + "---" + msg);
-
+        if ("user/sendVerifyCode".equals(url) && customCountDownTimer != null) {
+            customCountDownTimer.cancel();
+            customCountDownTimer.onFinish();//恢复为可重新获取
+        }
+        ToastUtil.showToast(this, "user/sendVerifyCode".equals(url) ? "验证码发送失败" : "登录失败");
     }
 
     @Override
