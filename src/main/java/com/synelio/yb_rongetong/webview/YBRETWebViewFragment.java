@@ -282,6 +282,9 @@ public class YBRETWebViewFragment extends WebViewFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (function != null) {
+                                UIHandler.post(() -> function.onCallBack("{\"result\":\"fail\"}"));
+                            }
                         }
                     }
                 };
