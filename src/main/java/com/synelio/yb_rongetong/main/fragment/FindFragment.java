@@ -46,6 +46,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -291,8 +292,8 @@ public class FindFragment extends BaseMvpFragment<MainPresenter> implements Main
                 Logger.e(content);
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.optBoolean("success")) {
-                    String listDataJsonStr = jsonObject.optJSONArray("data").toString();
-                    List<FindFragmentNewsBean> objs = JSON.parseArray(listDataJsonStr, FindFragmentNewsBean.class);
+                    JSONArray listData = jsonObject.optJSONArray("data");
+                    List<FindFragmentNewsBean> objs = listData == null ? null : JSON.parseArray(listData.toString(), FindFragmentNewsBean.class);
                     // An empty page appends nothing and keeps the page number, but the list is
                     // still redrawn.
                     if (objs != null && objs.size() > 0) {

@@ -950,7 +950,7 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
                     JSONObject data2 = new JSONObject(result);
                     if (data2.optBoolean("success")) {
                         JSONArray dataList = data2.optJSONArray("data");
-                        List<FindFragmentNewsBean> beans = JSON.parseArray(dataList.toString(), FindFragmentNewsBean.class);
+                        List<FindFragmentNewsBean> beans = dataList == null ? null : JSON.parseArray(dataList.toString(), FindFragmentNewsBean.class);
                         if (beans != null && beans.size() > 0) {
                             // News pages accumulate in datas. The page counter advances only when
                             // the page had items.

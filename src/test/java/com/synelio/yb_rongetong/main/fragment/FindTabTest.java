@@ -55,4 +55,15 @@ public class FindTabTest extends AppTestSupport {
         main.findViewById(R.id.seachContainer).performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void aNewsReplyWithoutArticlesLeavesTheListEmpty() throws Exception {
+        answer("system/listArticle", "{\"success\":true}");
+        MainActivity main = startMain();
+        main.findViewById(R.id.ll_main_find).performClick();
+        idleFor(50);
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("find");
+        waitFor("news list", () -> find.findRecyclerView.getAdapter() != null);
+        assertEquals(0, count(find));
+    }
 }

@@ -97,6 +97,15 @@ public class HomeTabTest extends AppTestSupport {
     }
 
     @Test
+    public void aNewsReplyWithoutArticlesLeavesTheListEmpty() throws Exception {
+        answer("system/listArticle", "{\"success\":true}");
+        MainActivity main = startMain();
+        PrimaryNew0603Fragment home = home(main);
+        waitFor("news list", () -> home.findRecyclerView.getAdapter() != null);
+        assertEquals(0, home.findRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void bannerTapOpensItsTarget() throws Exception {
         MainActivity main = startMain();
         PrimaryNew0603Fragment home = home(main);
