@@ -868,10 +868,12 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
                             blockContainer.setVisibility(View.VISIBLE);
                             String blockStyle = "";
                             for (int i = 0; i < content.length(); i++) {
-                                // Builds the style signature by joining each block's style with no
-                                // separator. Example: styles 1, 2, 1 give "121". Missing styles
-                                // count as 0.
-                                blockStyle += content.getJSONObject(i).optInt("style", 0);
+                                // Builds the style signature from each block's style and item
+                                // count, as the count decides which views the block takes.
+                                // Example: styles 1, 2 with 2 and 3 items give "1x2,2x3,".
+                                // Missing styles count as 0.
+                                JSONArray blockItems = content.getJSONObject(i).optJSONArray("data");
+                                blockStyle += content.getJSONObject(i).optInt("style", 0) + "x" + (blockItems == null ? 0 : blockItems.length()) + ",";
                             }
 
                             if (blockStyle.equalsIgnoreCase(blockContentStyle)) {

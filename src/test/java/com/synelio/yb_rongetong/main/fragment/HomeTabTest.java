@@ -106,6 +106,24 @@ public class HomeTabTest extends AppTestSupport {
     }
 
     @Test
+    public void aBlockThatGainsTilesIsDrawnWhole() throws Exception {
+        String tile = "{\"imageUrl\":\"" + backend.baseUrl() + "static/tile.png\",\"innerAppId\":\"108\"}";
+        String block = "{\"success\":true,\"data\":[{\"title\":\"便民生活\",\"style\":2,\"data\":[" + tile + "," + tile;
+        answer("system/getLocationContent", block + "]}]}");
+        MainActivity main = startMain();
+        PrimaryNew0603Fragment home = home(main);
+        waitFor("block", () -> home.blockContainer.getChildCount() == 2);
+
+        answer("system/getLocationContent", block + "," + tile + "," + tile + "]}]}");
+        main.findViewById(R.id.ll_main_community).performClick();
+        idleFor(50);
+        main.findViewById(R.id.ll_main_home).performClick();
+        // head, first pair, spacer, second pair
+        waitFor("both pairs", () -> home.blockContainer.getChildCount() == 4);
+        assertTrue(home.blockContainer.getChildAt(3).findViewById(R.id.leftImage) != null);
+    }
+
+    @Test
     public void bannerTapOpensItsTarget() throws Exception {
         MainActivity main = startMain();
         PrimaryNew0603Fragment home = home(main);
