@@ -581,7 +581,8 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
                     PrimaryInfoBean infoBean2 = JSON.parseObject(blockStoreInfoBean2.toString(), PrimaryInfoBean.class);
 
                     // A 10 dp spacer is added before the second pair only, never before the first.
-                    if (i > 1) {
+                    // Reused views keep the spacer added when they were built.
+                    if (i > 1 && !blockContentViewCanReUsed) {
                         TextView view = new TextView(getContext());
                         view.setHeight(ScreenUtil.dp2px(getContext(), 10));
                         view.setWidth(-1);
