@@ -305,9 +305,9 @@ public class MyNew0605Fragment extends BaseMvpFragment<MainPresenter> implements
     public void onSuccess(String requestTag, String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // On failure or an empty list, the area is hidden and the click listener removed, so
-            // an earlier banner cannot be tapped.
-            if (jsonObject.optBoolean("success")) {
+            // On failure, a missing or an empty list, the area is hidden and the click listener
+            // removed, so an earlier banner cannot be tapped.
+            if (jsonObject.optBoolean("success") && jsonObject.optJSONArray("data") != null) {
                 List<BannerInfoBean> banners = JSON.parseObject(jsonObject.optJSONArray("data").toString(), new TypeReference<List<BannerInfoBean>>() {
                 });
                 if (banners != null && banners.size() > 0) {
