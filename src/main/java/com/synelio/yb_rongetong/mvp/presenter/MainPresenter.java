@@ -194,7 +194,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     @Override
     public void user_userApplyCount_add(String name, String userId, String code) {
-        if (TextUtils.isEmpty(userId)) return;
+        if (TextUtils.isEmpty(userId) || !isViewAttached()) return;
         model.user_userApplyCount_add(name, userId, code).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
