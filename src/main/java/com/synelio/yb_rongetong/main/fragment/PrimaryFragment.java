@@ -211,14 +211,13 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
                             });
                             return;
                         }
-                    } else {
-                        // Usage is counted only for a known user id. The web page opens whether or
-                        // not that id is set.
-                        if (!TextUtils.isEmpty(AppSpecializedInfoStoreManager.getUserId())) {
-                            mPresenter.user_userApplyCount_add(mRecordsModel.title, AppSpecializedInfoStoreManager.getUserId(), "" + mRecordsModel.innerAppId);
-                        }
-                        startActivity(YBRETWebViewActivity.getOpenYBRETWebViewActivityIntent(getActivity(), mRecordsModel.title, mRecordsModel.url));
                     }
+                    // Usage is counted only for a known user id. The web page opens whether or
+                    // not that id is set.
+                    if (!TextUtils.isEmpty(AppSpecializedInfoStoreManager.getUserId())) {
+                        mPresenter.user_userApplyCount_add(mRecordsModel.title, AppSpecializedInfoStoreManager.getUserId(), "" + mRecordsModel.innerAppId);
+                    }
+                    startActivity(YBRETWebViewActivity.getOpenYBRETWebViewActivityIntent(getActivity(), mRecordsModel.title, mRecordsModel.url));
                 }
             }
         });
