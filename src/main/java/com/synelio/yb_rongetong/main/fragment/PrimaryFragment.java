@@ -46,6 +46,7 @@ import com.synelio.yb_rongetong.main.activity.realname.PreProcessRealNameActivit
 import com.synelio.yb_rongetong.main.adapter.AppInfoAdapter;
 import com.synelio.yb_rongetong.main.adapter.ItemAdapter;
 import com.synelio.yb_rongetong.main.entity.AppInfoListModel;
+import com.synelio.yb_rongetong.main.entity.AppInfoModel;
 import com.synelio.yb_rongetong.main.entity.WeatherModel;
 import com.synelio.yb_rongetong.mvp.contract.MainContract;
 import com.synelio.yb_rongetong.mvp.presenter.MainPresenter;
@@ -283,8 +284,8 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
             return;
         }
         WeatherModel weatherModel;
-        // Only the weather response is acted on. Other successful responses are logged and
-        // ignored.
+        // The weather and app list responses are acted on. Other successful responses are logged
+        // and ignored.
         switch (url) {
             case "apply/weather/weather":                   // 获取天气接口
                 weatherModel = JSON.parseObject(jsonObject.getString("result"), WeatherModel.class);
@@ -292,6 +293,12 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
                     tv_weather.setText(weatherModel.currentTemperature);
                     Glide.with(getContext()).load(weatherModel.weatherCoin).crossFade().into(iv_weather);
                 }
+                break;
+            case "apply/appInfo/list":                      // 获取应用列表
+                // The grid shows the records in order, so a tap's position indexes the same list.
+                appInfoListModel = JSON.parseObject(jsonObject.getString("result"), AppInfoListModel.class);
+                appInfoAdapter.setNewData(appInfoListModel == null || appInfoListModel.records == null ? null
+                        : JSON.parseArray(JSON.toJSONString(appInfoListModel.records), AppInfoModel.MembersDTO.class));
                 break;
 
         }
