@@ -235,7 +235,7 @@ public class MyNew0606Fragment extends BaseMvpFragment<MainPresenter> implements
                 JSONObject jsonObject= JSON.parseObject(result);
                 // The score is updated only when success is true and data is non-empty. Otherwise
                 // the previous text stays.
-                if(jsonObject.getBoolean("success")&&!TextUtils.isEmpty(jsonObject.getString("data"))){
+                if(jsonObject.getBooleanValue("success")&&!TextUtils.isEmpty(jsonObject.getString("data"))){
                     // data is parsed as a float and formatted with no fraction digits.
                     String score = NumberUtils.format(Float.parseFloat(jsonObject.getString("data")), 0);
                     tv_my_score.setText(""+score);
