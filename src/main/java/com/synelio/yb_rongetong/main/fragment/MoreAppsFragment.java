@@ -59,6 +59,7 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
     RecyclerView mySelectedAppRecyclerView;
 
     private MyInnerAppRecycleViewAdapter myInnerAppRecycleViewAdapter;
+    private ItemTouchHelper itemTouchHelper;
     private List<AppList> allInnerAppGroups;
     private boolean isEditStatus = false;
     private final int REQUESTAPPS = 99;
@@ -603,7 +604,12 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
                 GridLayoutManager layoutmanager = new GridLayoutManager(getContext(), 5);
                 mySelectedAppRecyclerView.setLayoutManager(layoutmanager);
                 MoreAppsItemDragHelperCallback moreAppsItemDragHelperCallback = new MoreAppsItemDragHelperCallback();
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(moreAppsItemDragHelperCallback);
+                // The drag helper of an earlier adapter is detached, so helpers do not pile up on
+                // the list.
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
+                itemTouchHelper = new ItemTouchHelper(moreAppsItemDragHelperCallback);
                 itemTouchHelper.attachToRecyclerView(mySelectedAppRecyclerView);
                 myInnerAppRecycleViewAdapter = new MyInnerAppRecycleViewAdapter(getContext(), bindItems, itemTouchHelper, myInnerAppItemActionListener);
                 //为mySelectedAppRecyclerView设置适配器

@@ -739,7 +739,12 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
                 mySelectedAppRecyclerView.setLayoutManager(gridLayoutManager);
                 MoreAppsItemDragHelperCallback itemGestureCallback = new MoreAppsItemDragHelperCallback();
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemGestureCallback);
+                // The drag helper of an earlier adapter is detached, so helpers do not pile up on
+                // the list.
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
+                itemTouchHelper = new ItemTouchHelper(itemGestureCallback);
                 itemTouchHelper.attachToRecyclerView(mySelectedAppRecyclerView);
 
 
@@ -756,6 +761,7 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
     }
 
     private MyInnerAppRecycleViewAdapter myInnerAppRecycleViewAdapter = null;
+    private ItemTouchHelper itemTouchHelper = null;
 
     /**
      * 全部应用刷新UI
