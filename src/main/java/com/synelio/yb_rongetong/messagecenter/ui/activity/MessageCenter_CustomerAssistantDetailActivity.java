@@ -76,7 +76,7 @@ public class MessageCenter_CustomerAssistantDetailActivity extends BaseMvpActivi
                     // Clearing first means an empty or null parsed list leaves the screen empty
                     // rather than showing stale items.
                     datas.clear();
-                    List<CustomerAssistantBean> list = JSON.parseArray(jsonArray.toString(), CustomerAssistantBean.class);
+                    List<CustomerAssistantBean> list = jsonArray == null ? null : JSON.parseArray(jsonArray.toString(), CustomerAssistantBean.class);
                     if (list != null && list.size() > 0) {
                         datas.addAll(list);
                     }

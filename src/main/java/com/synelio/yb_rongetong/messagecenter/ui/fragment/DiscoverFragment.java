@@ -111,7 +111,7 @@ public class DiscoverFragment extends BaseMvpFragment<MainPresenter> implements 
                 // The list is cleared before parsing, so an empty result leaves no old items in
                 // datas.
                 datas.clear();
-                List<DiscoveryBean> discoveryBeans = JSON.parseArray(jsonArray.toString(), DiscoveryBean.class);
+                List<DiscoveryBean> discoveryBeans = jsonArray == null ? null : JSON.parseArray(jsonArray.toString(), DiscoveryBean.class);
                 if (discoveryBeans == null || discoveryBeans.size() <= 0) {
                     showNoMessagesTip(true);
                 } else {

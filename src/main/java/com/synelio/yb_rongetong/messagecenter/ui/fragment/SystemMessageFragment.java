@@ -159,11 +159,11 @@ public class SystemMessageFragment extends BaseMvpFragment<MainPresenter> implem
             // A response without success true leaves the list and the tip unchanged.
             if (jsonObject.optBoolean("success")) {
                 JSONArray array = jsonObject.optJSONArray("data");
-                // Cleared before parsing, so an empty data array ends with an empty list and the
-                // no-message tip.
+                // Cleared before parsing, so an empty or missing data array ends with an empty list
+                // and the no-message tip.
                 datas.clear();
 
-                List<SystemMessageBean> beanList = JSON.parseArray(array.toString(), SystemMessageBean.class);
+                List<SystemMessageBean> beanList = array == null ? null : JSON.parseArray(array.toString(), SystemMessageBean.class);
                 if (beanList != null && beanList.size() > 0) {
                     showNoMessagesTip(false);
 
