@@ -86,7 +86,7 @@ public class MessageCenter_SystemNoticeDetailActivity extends BaseMvpActivity<Ma
                         JSONArray jsonArray = obj.optJSONArray("data");
                         // Cleared before refilling, so an empty result empties the list on screen.
                         datas.clear();
-                        List<SystemNoticeBean> list = JSON.parseArray(jsonArray.toString(), SystemNoticeBean.class);
+                        List<SystemNoticeBean> list = jsonArray == null ? null : JSON.parseArray(jsonArray.toString(), SystemNoticeBean.class);
                         if (list != null && list.size() > 0) {
                             datas.addAll(list);
                         }
