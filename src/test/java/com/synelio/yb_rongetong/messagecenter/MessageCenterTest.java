@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.synelio.repository.base.component.badgeview.Badge;
 import com.synelio.yb_rongetong.AppTestSupport;
@@ -113,6 +114,26 @@ public class MessageCenterTest extends AppTestSupport {
         versions("1.9.0", "1.10.0");
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickView));
         waitFor("the update dialog", () -> dialogTexts().contains("V1.10.0"));
+    }
+
+    @Test
+    public void aNoticeWithoutContentShowsNoOtherNoticesContentInItsRecycledRow() throws Exception {
+        StringBuilder notices = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            notices.append(i == 0 ? "" : ",").append("{\"title\":\"公告").append(i).append("\",\"content\":\"")
+                    .append(i == 19 ? "" : "内容" + i).append("\",\"updateTime\":\"2024-06-10 10:00\",\"type\":\"N\"}");
+        }
+        answer("system/notice/listSystemInfo", "{\"success\":true,\"code\":\"000000\",\"msg\":\"成功\",\"data\":[" + notices + "]}");
+        MessageCenter_SystemNoticeDetailActivity page = Robolectric.buildActivity(MessageCenter_SystemNoticeDetailActivity.class).setup().get();
+        waitFor("the notices", () -> visibleTexts(page).contains("内容1"));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor("the last notice, scrolled to row by row", () -> {
+            list.scrollBy(0, 200);
+            return list.findViewHolderForAdapterPosition(19) != null;
+        });
+        View last = list.findViewHolderForAdapterPosition(19).itemView;
+        assertEquals("公告19", ((TextView) last.findViewById(R.id.title)).getText().toString());
+        assertEquals("", ((TextView) last.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

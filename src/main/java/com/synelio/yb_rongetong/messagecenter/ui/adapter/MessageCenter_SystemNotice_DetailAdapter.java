@@ -62,10 +62,9 @@ public class MessageCenter_SystemNotice_DetailAdapter extends RecyclerView.Adapt
                     buffer.append(ss[i] + "\n");
                 }
             }
-            // The text is set only when the content is non-empty. Otherwise the recycled view
-            // keeps whatever text it had.
-            holder.content.setText(buffer.toString());
         }
+        // Empty content sets empty text, so a recycled view keeps none of its earlier text.
+        holder.content.setText(buffer.toString());
         holder.title.setText(bean.title);
 
         // Type "U" shows the action area and "N" hides it, in either letter case. Any other type
