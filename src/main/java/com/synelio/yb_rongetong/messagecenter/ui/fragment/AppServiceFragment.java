@@ -66,6 +66,7 @@ public class AppServiceFragment extends YBRETPageBaseFragment {
             return;
         }
 
+        showHideNoMessagesTip(false);
         datas.clear();
         // Each row shows its category's first message, so every category must carry at least one
         // message.
