@@ -160,6 +160,8 @@ public class MessageCenterTest extends AppTestSupport {
 
     @Test
     public void discoverPushBadgesTheDiscoverTabUntilOpenedWhoseArticlesForward() throws Exception {
+        // A push to "all" reaches the users that have a message box, as one read makes it.
+        MessagePushProcessor.getInstance().readUserMessage(MOBILE);
         notification("{\"type\":\"discoverMessage\",\"phoneNumber\":\"all\"}", g -> !g.isDiscoverMessageReaded);
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         assertTrue(badgeShown(center, 2));
