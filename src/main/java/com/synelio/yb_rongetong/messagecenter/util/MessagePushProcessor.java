@@ -89,7 +89,7 @@ public class MessagePushProcessor {
                                     messagePushGroup = new MessagePushGroup();
                                 }
                                 messagePushGroup.isDiscoverMessageReaded = false;
-                                messagePushGroup.discoverMessageTimestamp = System.nanoTime();
+                                messagePushGroup.discoverMessageTimestamp = System.currentTimeMillis();
 
                                 writeUserMessageInner(temPhoneNumber, JSON.toJSONString(messagePushGroup));
                             }
@@ -99,7 +99,7 @@ public class MessagePushProcessor {
                                 messagePushGroup = new MessagePushGroup();
                             }
                             messagePushGroup.isDiscoverMessageReaded = false;
-                            messagePushGroup.discoverMessageTimestamp = System.nanoTime();
+                            messagePushGroup.discoverMessageTimestamp = System.currentTimeMillis();
 
                             writeUserMessageInner(phoneNumber, JSON.toJSONString(messagePushGroup));
                         }
@@ -115,12 +115,12 @@ public class MessagePushProcessor {
                                 // number.
                                 if ("客服助手".equalsIgnoreCase(detail)) {
                                     messagePushGroup.isCustomerAssistantReaded = false;
-                                    messagePushGroup.customerAssistantTimestamp = System.nanoTime();
+                                    messagePushGroup.customerAssistantTimestamp = System.currentTimeMillis();
 
                                     writeUserMessageInner(temPhoneNumber, JSON.toJSONString(messagePushGroup));
                                 } else if ("系统公告".equalsIgnoreCase(detail)) {
                                     messagePushGroup.isSystemNoticeReaded = false;
-                                    messagePushGroup.systemNoticeTimestamp = System.nanoTime();
+                                    messagePushGroup.systemNoticeTimestamp = System.currentTimeMillis();
 
                                     writeUserMessageInner(temPhoneNumber, JSON.toJSONString(messagePushGroup));
                                 }
@@ -133,12 +133,12 @@ public class MessagePushProcessor {
 
                             if ("客服助手".equalsIgnoreCase(detail)) {
                                 messagePushGroup.isCustomerAssistantReaded = false;
-                                messagePushGroup.customerAssistantTimestamp = System.nanoTime();
+                                messagePushGroup.customerAssistantTimestamp = System.currentTimeMillis();
 
                                 writeUserMessageInner(phoneNumber, JSON.toJSONString(messagePushGroup));
                             } else if ("系统公告".equalsIgnoreCase(detail)) {
                                 messagePushGroup.isSystemNoticeReaded = false;
-                                messagePushGroup.systemNoticeTimestamp = System.nanoTime();
+                                messagePushGroup.systemNoticeTimestamp = System.currentTimeMillis();
 
                                 writeUserMessageInner(phoneNumber, JSON.toJSONString(messagePushGroup));
                             }
