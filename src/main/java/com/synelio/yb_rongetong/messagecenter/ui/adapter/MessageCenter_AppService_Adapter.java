@@ -103,6 +103,9 @@ public class MessageCenter_AppService_Adapter extends RecyclerView.Adapter<Messa
                 public void onClick(View view) {
                     AppService_SystemMessageViewHolder.this.badgeView.setBadgeNumber(0);
                     int position = AppService_SystemMessageViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The category passed on is the item's title. It is used both as the view tag
                     // and as the key for the detail cells.
                     String category = datas.get(position).title;

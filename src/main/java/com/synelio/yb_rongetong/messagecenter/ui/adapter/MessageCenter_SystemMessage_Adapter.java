@@ -101,6 +101,9 @@ public class MessageCenter_SystemMessage_Adapter extends RecyclerView.Adapter<Me
                     badgeView.setBadgeNumber(0);
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String name = datas.get(position).name;
 
                     // The listener may be null, in which case the click only clears the badge.
