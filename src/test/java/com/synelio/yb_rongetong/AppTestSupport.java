@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -86,6 +87,9 @@ public abstract class AppTestSupport {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler mainThreadHandler;
+
     /**
      * Each test has its own app directories, while Glide, FileProvider and the message box keep
      * theirs in process singletons: they start afresh, as in a new process.
@@ -100,9 +104,13 @@ public abstract class AppTestSupport {
                 ReflectionHelpers.callConstructor(MessagePushProcessor.class));
         backend = BackendServer.start(0);
         System.setProperty("ret.baseUrl", backend.baseUrl());
+        mainThreadHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     /**
+     * An exception that reaches the main thread's handler (RxJava hands it those of a callback) ends
+     * the app on a device; here it is collected and fails the test at its end.
      * Statics outlive a test: the pages opened with {@link #open} end (a live MainActivity stays
      * subscribed to EventBus), what the main looper still holds runs, pages a test left open leave the
      * page stack, the event bus starts empty, so no activity of an earlier test answers this one's
@@ -126,6 +134,8 @@ public abstract class AppTestSupport {
         InnerAppForwardHelper.InnerAppForwardHelperInnerHolder.instance = ReflectionHelpers.callConstructor(InnerAppForwardHelper.class);
         ReflectionHelpers.setStaticField(ClickHelper.class, "lastButtonId", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Thread.currentThread().setUncaughtExceptionHandler(mainThreadHandler);
+        assertEquals("exceptions that end the app on a device", Collections.emptyList(), crashes);
     }
 
     /**

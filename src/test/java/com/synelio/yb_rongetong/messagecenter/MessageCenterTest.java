@@ -31,9 +31,6 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public class MessageCenterTest extends AppTestSupport {
@@ -177,35 +174,26 @@ public class MessageCenterTest extends AppTestSupport {
         assertEquals(backend.baseUrl() + "static/h5/bridge.html?page=activity", page.getStringExtra("originalUrl"));
     }
 
-    /** On a device an exception that reaches the main thread's handler ends the app; here it is collected. */
     @Test
     public void successWithoutADataArrayShowsEachListEmpty() throws Exception {
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
-            String noData = "{\"success\":true,\"code\":\"000000\",\"msg\":\"成功\"}";
-            MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-            click(center.findViewById(R.id.tv_messagecenter_systemmessage));
-            View groups = center.getSupportFragmentManager().findFragmentByTag("systemMessage").getView();
-            waitFor("the groups", () -> visibleTexts(groups).contains("客服助手"));
-            answer("system/notice/listSystem", noData);
-            answer("system/notice/getNoticeArticle", noData);
-            answer("system/notice/listReplyInfo", noData);
-            click(center.findViewById(R.id.tv_messagecenter_appservice));
-            click(center.findViewById(R.id.tv_messagecenter_systemmessage));
-            waitFor("the no-message tip", () -> visibleTexts(groups).equals(Arrays.asList("暂无消息")));
+        String noData = "{\"success\":true,\"code\":\"000000\",\"msg\":\"成功\"}";
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        click(center.findViewById(R.id.tv_messagecenter_systemmessage));
+        View groups = center.getSupportFragmentManager().findFragmentByTag("systemMessage").getView();
+        waitFor("the groups", () -> visibleTexts(groups).contains("客服助手"));
+        answer("system/notice/listSystem", noData);
+        answer("system/notice/getNoticeArticle", noData);
+        answer("system/notice/listReplyInfo", noData);
+        click(center.findViewById(R.id.tv_messagecenter_appservice));
+        click(center.findViewById(R.id.tv_messagecenter_systemmessage));
+        waitFor("the no-message tip", () -> visibleTexts(groups).equals(Arrays.asList("暂无消息")));
 
-            click(center.findViewById(R.id.tv_messagecenter_discover));
-            View articles = center.getSupportFragmentManager().findFragmentByTag("discover").getView();
-            MessageCenter_CustomerAssistantDetailActivity page = Robolectric.buildActivity(MessageCenter_CustomerAssistantDetailActivity.class).setup().get();
-            long asked = System.currentTimeMillis();
-            waitFor("both answers", () -> System.currentTimeMillis() - asked > 1000);
-            assertEquals(Collections.emptyList(), crashes);
-            assertEquals(View.VISIBLE, articles.findViewById(R.id.nomessageTipContainer).getVisibility());
-            assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
+        click(center.findViewById(R.id.tv_messagecenter_discover));
+        View articles = center.getSupportFragmentManager().findFragmentByTag("discover").getView();
+        MessageCenter_CustomerAssistantDetailActivity page = Robolectric.buildActivity(MessageCenter_CustomerAssistantDetailActivity.class).setup().get();
+        long asked = System.currentTimeMillis();
+        waitFor("both answers", () -> System.currentTimeMillis() - asked > 1000);
+        assertEquals(View.VISIBLE, articles.findViewById(R.id.nomessageTipContainer).getVisibility());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

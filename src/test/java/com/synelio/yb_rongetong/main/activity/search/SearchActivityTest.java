@@ -112,24 +112,9 @@ public class SearchActivityTest extends AppTestSupport {
                 awaitStarted(YBRETWebViewActivity.class).getStringExtra(RETConstants.ORIGINALTITLE));
     }
 
-    /**
-     * Answers of success without their data array show nothing from them. RxJava hands an exception
-     * of a callback to the thread's handler, which ends the app on a device and fails the test here.
-     */
+    /** Answers of success without their data array show nothing from them, and the page goes on. */
     @Test
     public void answersWithoutDataShowEmptyListsInsteadOfCrashing() {
-        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-        try {
-            searchAnswersWithoutData();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(crash);
-        }
-    }
-
-    private void searchAnswersWithoutData() {
         StringBuilder apps = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
             apps.append(i > 1 ? "," : "").append("{\"title\":\"发现").append(i).append("\",\"innerAppId\":\"10").append(i).append("\"}");
