@@ -404,10 +404,10 @@ public class DialogsHelper {
 													img_close_update.setVisibility(View.GONE);
 													break;
 												case 1://下载失败
-													if (mAlertDialog != null) {
-														mAlertDialog.dismiss();
+													if (!versionUpdateInfoBean.isForce()) {
+														img_close_update.setVisibility(View.VISIBLE);
 													}
-													img_close_update.setVisibility(View.VISIBLE);
+													commitTxt.setVisibility(View.VISIBLE);
 													showEnsureDialog(context, "下载升级包失败", null, null);
 													break;
 												case 3://下载进度：obj为{当前进度, 总量}

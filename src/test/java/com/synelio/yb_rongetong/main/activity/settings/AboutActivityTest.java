@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -55,6 +56,24 @@ public class AboutActivityTest extends AppTestSupport {
         Intent[] install = new Intent[1];
         waitFor("the downloaded APK's install page", () -> (install[0] = nextStarted()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void forcedUpdateStaysUpWithItsButtonBackWhenTheDownloadFails() {
+        answer("system/versionSearch", "{\"success\":true,\"data\":{\"versionNumber\":\"1.0.1\",\"force\":true,"
+                + "\"appUpdatePath\":\"" + backend.baseUrl() + "static/app.apk\"}}");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        waitFor("the newer version", () -> visibleTexts(about).contains("发现新版本！"));
+        click(about.findViewById(R.id.setting_layout_update));
+        Dialog update = ShadowDialog.getLatestDialog();
+
+        backend.stop();
+        click(update.findViewById(R.id.commitTxt));
+        answerPermissionRequest(about, PackageManager.PERMISSION_GRANTED);
+        waitFor("the failure message", () -> dialogTexts().contains("下载升级包失败"));
+        assertTrue(update.isShowing());
+        assertEquals(View.GONE, update.findViewById(R.id.img_close_update).getVisibility());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.commitTxt).getVisibility());
     }
 
     /** Answers the system's permission page as the system does (a direct onRequestPermissionsResult leaves it pending). */
