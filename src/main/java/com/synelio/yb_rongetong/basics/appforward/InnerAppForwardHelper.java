@@ -467,6 +467,7 @@ public class InnerAppForwardHelper {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.getMessage());
+                        ((YBRETBaseActivity)hostContextWeakReference.get()).cancelLoadingDialog();
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import com.synelio.yb_rongetong.R;
 import com.synelio.yb_rongetong.basics.constants.RETConstants;
 import com.synelio.yb_rongetong.basics.event.TabEvent;
 import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
+import com.synelio.yb_rongetong.basics.ui.dialog.LoadingDialog;
 import com.synelio.yb_rongetong.login.activity.LoginNew0605Activity;
 import com.synelio.yb_rongetong.main.activity.realname.RealNameNewActivity;
 import com.synelio.yb_rongetong.main.activity.settings.SafeSettingsActivity;
@@ -80,6 +81,16 @@ public class InnerAppForwardHelperTest extends AppTestSupport {
         forward("106");
         Intent page = awaitStarted(YBRETWebViewActivity.class);
         assertTrue(page.getStringExtra(RETConstants.ORIGINALURL).endsWith("/static/h5/bridge.html?app=106"));
+    }
+
+    @Test
+    public void faceCheckGateClosesItsLoadingDialogWhenTheFaceInitFails() throws Exception {
+        logIn();
+        RetrofitClient.getInstance().getApi().api_clAuth("11010519491231002X", "张三").blockingFirst();
+        answer("user/api/appInit", null);
+        forward("106");
+        waitFor("the face init's loading dialog", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
