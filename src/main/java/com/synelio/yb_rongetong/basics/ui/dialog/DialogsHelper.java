@@ -1000,6 +1000,7 @@ public class DialogsHelper {
 
 			}
 		});
+		mAlertDialog.setOnCancelListener(dialog -> mCancellationSignal.cancel());
 
 
 

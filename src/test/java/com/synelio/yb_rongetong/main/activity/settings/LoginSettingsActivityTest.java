@@ -1,6 +1,7 @@
 package com.synelio.yb_rongetong.main.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.synelio.yb_rongetong.basics.infostore.AppSpecializedInfoStoreManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 public class LoginSettingsActivityTest extends AppTestSupport {
@@ -49,5 +51,18 @@ public class LoginSettingsActivityTest extends AppTestSupport {
 
         restartApp();
         assertEquals(R.mipmap.login_open, shownSwitch(Robolectric.buildActivity(LoginSettingsActivity.class).setup().get()));
+    }
+
+    @Test
+    public void closingTheFingerprintDialogWithBackStopsTheSensor() throws Exception {
+        ShadowFingerprintManager fingerprints = fingerprintDevice();
+        restartApp();
+        logIn();
+        LoginSettingsActivity page = Robolectric.buildActivity(LoginSettingsActivity.class).setup().get();
+        click(page.findViewById(R.id.img_zw));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idleFor(100);
+
+        assertThrows(IllegalStateException.class, fingerprints::authenticationSucceeds); // no request is left listening
     }
 }
