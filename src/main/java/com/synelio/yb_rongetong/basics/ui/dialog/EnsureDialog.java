@@ -100,6 +100,7 @@ public class EnsureDialog {
     public EnsureDialog setSubTitle(String text) {
         if (TextUtils.isEmpty(text)) {
             mTvSubTitle.setVisibility(View.GONE);
+            mTvSubTitle.setText("");
         } else {
             mTvSubTitle.setVisibility(View.VISIBLE);
             // With a subtitle present, the title is aligned to the bottom so the two texts sit
