@@ -93,6 +93,7 @@ public class EnsureDialog {
         } else {
             mTvTitle.setVisibility(View.VISIBLE);
             mTvTitle.setText(title);
+            mTvTitle.setGravity(gravity);
         }
         return this;
     }
@@ -121,6 +122,7 @@ public class EnsureDialog {
             mTvSubTitle.setVisibility(View.VISIBLE);
             mTvTitle.setGravity(Gravity.BOTTOM);
             mTvSubTitle.setText(text);
+            mTvSubTitle.setGravity(gravity);
         }
         return this;
     }
