@@ -187,6 +187,7 @@ public class InnerAppForwardHelper {
             if (TextUtils.isEmpty(code)) return;
             hostContextWeakReference = new WeakReference<>(context);
             if (code.startsWith("http")) {
+                mInnerAppId = null;
                 openH5(code, null);
                 return;
             }
