@@ -47,10 +47,9 @@ public class MessageCenter_Discover_Adapter extends RecyclerView.Adapter<Message
 
     @Override
     public DiscoverViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactsLayoutView = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_messagecenter_discover, parent, false);
-        DiscoverViewHolder inquiryCity_cityViewHolder = new DiscoverViewHolder(contactsLayoutView);
-        return inquiryCity_cityViewHolder;
+        return new DiscoverViewHolder(view);
     }
 
     @Override

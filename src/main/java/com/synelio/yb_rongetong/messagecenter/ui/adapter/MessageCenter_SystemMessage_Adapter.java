@@ -36,10 +36,9 @@ public class MessageCenter_SystemMessage_Adapter extends RecyclerView.Adapter<Me
 
     @Override
     public AppService_SystemMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactsLayoutView = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_messagecenter_appservcie_systemmessage, parent, false);
-        AppService_SystemMessageViewHolder inquiryCity_cityViewHolder = new AppService_SystemMessageViewHolder(contactsLayoutView);
-        return inquiryCity_cityViewHolder;
+        return new AppService_SystemMessageViewHolder(view);
     }
 
     @Override

@@ -39,10 +39,9 @@ public class MessageCenter_SystemNotice_DetailAdapter extends RecyclerView.Adapt
 
     @Override
     public SystemNoticeDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactsLayoutView = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_messagecenter_systemnoticedetail, parent, false);
-        SystemNoticeDetailViewHolder inquiryCity_cityViewHolder = new SystemNoticeDetailViewHolder(contactsLayoutView);
-        return inquiryCity_cityViewHolder;
+        return new SystemNoticeDetailViewHolder(view);
     }
 
     @Override
