@@ -53,12 +53,12 @@ public class MessageCenter_SystemNotice_DetailAdapter extends RecyclerView.Adapt
         // String.split drops trailing empty parts, so "a#b#" gives "a\nb".
         StringBuffer buffer = new StringBuffer();
         if (!TextUtils.isEmpty(bean.content)) {
-            String[] ss = bean.content.split("#");
-            for (int i = 0; i < ss.length; i++) {
-                if (i == ss.length - 1) {
-                    buffer.append(ss[i]);
+            String[] lines = bean.content.split("#");
+            for (int i = 0; i < lines.length; i++) {
+                if (i == lines.length - 1) {
+                    buffer.append(lines[i]);
                 } else {
-                    buffer.append(ss[i] + "\n");
+                    buffer.append(lines[i] + "\n");
                 }
             }
         }
