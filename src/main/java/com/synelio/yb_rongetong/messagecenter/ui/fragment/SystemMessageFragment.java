@@ -143,17 +143,17 @@ public class SystemMessageFragment extends BaseMvpFragment<MainPresenter> implem
     };
 
     @Override
-    public void showLoading(String s) {
+    public void showLoading(String tag) {
 
     }
 
     @Override
-    public void hideLoading(String s) {
+    public void hideLoading(String tag) {
 
     }
 
     @Override
-    public void onSuccess(String type, String json) {
+    public void onSuccess(String tag, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             // A response without success true leaves the list and the tip unchanged.
@@ -193,7 +193,7 @@ public class SystemMessageFragment extends BaseMvpFragment<MainPresenter> implem
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String tag, String errorMessage) {
 
     }
 }
