@@ -90,11 +90,11 @@ public class DiscoverFragment extends BaseMvpFragment<MainPresenter> implements 
     }
 
     public void requestDiscoverDatas() {
-        JSONObject requestBody1 = new JSONObject();
+        JSONObject params = new JSONObject();
         // page is sent as the string "-1", not a number.
-        requestBody1.put("page", "-1");
+        params.put("page", "-1");
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestBody1.toJSONString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toJSONString());
 
         mPresenter.notice_getNoticeArticle(requestBody);
     }
