@@ -256,9 +256,7 @@ public class MessagePushProcessor {
                 // Reads the whole file in one call sized by available() and decodes it as UTF-8.
                 byte[] buffer = new byte[inputStream.available()];
                 inputStream.read(buffer);
-                String str = new String(buffer, "UTF-8");
-
-                return str;
+                return new String(buffer, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
