@@ -62,9 +62,9 @@ public class MessagePushProcessor {
                                     messagePushGroup.addMessage(receiveMessage.data);
                                     writeUserMessageInner(temPhoneNumber, JSON.toJSONString(messagePushGroup));
                                 } else {
-                                    MessagePushGroup messagePushGroup1 = new MessagePushGroup();
-                                    messagePushGroup1.addMessage(receiveMessage.data);
-                                    writeUserMessageInner(temPhoneNumber, JSON.toJSONString(messagePushGroup1));
+                                    MessagePushGroup newMessagePushGroup = new MessagePushGroup();
+                                    newMessagePushGroup.addMessage(receiveMessage.data);
+                                    writeUserMessageInner(temPhoneNumber, JSON.toJSONString(newMessagePushGroup));
                                 }
                             }
                         } else {
@@ -75,9 +75,9 @@ public class MessagePushProcessor {
                                 messagePushGroup.addMessage(receiveMessage.data);
                                 writeUserMessageInner(receiveMessage.phoneNumber, JSON.toJSONString(messagePushGroup));
                             } else {
-                                MessagePushGroup messagePushGroup1 = new MessagePushGroup();
-                                messagePushGroup1.addMessage(receiveMessage.data);
-                                writeUserMessageInner(receiveMessage.phoneNumber, JSON.toJSONString(messagePushGroup1));
+                                MessagePushGroup newMessagePushGroup = new MessagePushGroup();
+                                newMessagePushGroup.addMessage(receiveMessage.data);
+                                writeUserMessageInner(receiveMessage.phoneNumber, JSON.toJSONString(newMessagePushGroup));
                             }
                         }
                     } else if ("discoverMessage".equalsIgnoreCase(type)) {
