@@ -161,7 +161,7 @@ public interface APIService {
 
     //获取码
     @GET("getCode")
-    Observable<Object> getCode(@Query("code") String idCard);
+    Observable<Object> getCode(@Query("code") String code);
 
     //获取积分
     @GET("getScore")
