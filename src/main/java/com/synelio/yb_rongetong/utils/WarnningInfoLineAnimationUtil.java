@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 public class WarnningInfoLineAnimationUtil {
     /**
-     * @param fromDegree 起始宽度
-     * @param toDegree   结束宽度
+     * @param fromWidth  起始宽度
+     * @param toWidth    结束宽度
      * @param color      背景颜色
-     * @param sMillis    动画加载时间
+     * @param durationMillis 动画加载时间
      */
-    public static void showWarnningInfoLineAnimation(final View view, int fromDegree, int toDegree, int color, final long sMillis) {
-        // Animates the layout width from fromDegree to toDegree over sMillis. The colour is set
+    public static void showWarnningInfoLineAnimation(final View view, int fromWidth, int toWidth, int color, final long durationMillis) {
+        // Animates the layout width from fromWidth to toWidth over durationMillis. The colour is set
         // once, before the animation starts.
-        ValueAnimator animator = ValueAnimator.ofInt(fromDegree, toDegree);
-        animator.setDuration(sMillis);
+        ValueAnimator animator = ValueAnimator.ofInt(fromWidth, toWidth);
+        animator.setDuration(durationMillis);
         view.setBackgroundColor(color);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
