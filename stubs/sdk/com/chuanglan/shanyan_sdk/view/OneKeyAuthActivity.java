@@ -11,6 +11,7 @@ package com.chuanglan.shanyan_sdk.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,7 +103,7 @@ public class OneKeyAuthActivity extends Activity {
         ShanYanUIConfig c = config;
 
         RelativeLayout root = new RelativeLayout(this);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         RelativeLayout nav = new RelativeLayout(this);
         nav.setId(View.generateViewId());
         nav.setBackgroundColor(c.navColor);
@@ -129,15 +130,15 @@ public class OneKeyAuthActivity extends Activity {
             logo.setImageDrawable(c.logoImg);
             body.addView(logo, centred(dp(c.logoWidth), dp(c.logoHeight), c.logoOffsetY));
         }
-        body.addView(text(mask(simNumber(this)), c.numberColor, c.numberSize), centred(-2, -2, c.numFieldOffsetY));
-        body.addView(text("认证服务由运营商提供", c.sloganTextColor, c.sloganTextSize), centred(-2, -2, c.sloganOffsetY));
+        body.addView(text(mask(simNumber(this)), c.numberColor, c.numberSize), centred(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, c.numFieldOffsetY));
+        body.addView(text("认证服务由运营商提供", c.sloganTextColor, c.sloganTextSize), centred(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, c.sloganOffsetY));
         Button login = new Button(this);
         login.setText(c.logBtnText);
         login.setTextColor(c.logBtnTextColor);
         login.setTextSize(c.logBtnTextSize);
         login.setBackground(c.logBtnImg);
         login.setOnClickListener(v -> login(c));
-        RelativeLayout.LayoutParams loginParams = centred(-1, dp(45), c.logBtnOffsetY);
+        RelativeLayout.LayoutParams loginParams = centred(ViewGroup.LayoutParams.MATCH_PARENT, dp(45), c.logBtnOffsetY);
         loginParams.leftMargin = loginParams.rightMargin = dp(30);
         body.addView(login, loginParams);
 
