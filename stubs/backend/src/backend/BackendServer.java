@@ -346,7 +346,7 @@ public final class BackendServer {
             return ok(o);
         });
         routes.put("user/jsapiUserInfo", r -> {
-            if (content.d.getJSONObject("h5Clients").getJSONObject(r.p("clientId")) == null) return fail("未登记的应用");
+            if (content.data.getJSONObject("h5Clients").getJSONObject(r.p("clientId")) == null) return fail("未登记的应用");
             State.User u = null;
             for (State.User x : state.users.values()) if (x.openId.equals(r.p("openId"))) u = x;
             if (u == null) return needLogin();
@@ -355,7 +355,7 @@ public final class BackendServer {
             return ok(o);
         });
         routes.put("getCode", r -> {
-            JSONObject client = content.d.getJSONObject("h5Clients").getJSONObject(r.p("code"));
+            JSONObject client = content.data.getJSONObject("h5Clients").getJSONObject(r.p("code"));
             if (client == null) return fail("无效的应用授权码");
             if (r.user == null) return needLogin();
             String url = client.getString("redirectUrl");
@@ -364,16 +364,16 @@ public final class BackendServer {
         routes.put("getScore", r -> {
             State.User u = state.userByMobile(r.p("phone"));
             if (u == null) return fail("用户不存在");
-            JSONObject rules = content.d.getJSONObject("score");
+            JSONObject rules = content.data.getJSONObject("score");
             return ok(rules.getIntValue("base") + (u.realNameLevel > 0 ? rules.getIntValue("realName") : 0)
                     + u.applyCount * rules.getIntValue("perApply"));
         });
 
         // system
-        routes.put("system/globalConfig", r -> ok(content.d.getJSONObject("globalConfig")));
+        routes.put("system/globalConfig", r -> ok(content.data.getJSONObject("globalConfig")));
         routes.put("system/getBannerAd", r -> ok(content.banners(r.p("pageId"))));
         routes.put("system/getBanner", r -> {
-            JSONArray list = content.d.getJSONObject("banners").getJSONArray(r.p("pageId"));
+            JSONArray list = content.data.getJSONObject("banners").getJSONArray(r.p("pageId"));
             JSONObject match = null, fallback = null;
             if (list != null) for (Object o : list) {
                 JSONObject b = (JSONObject) o;
@@ -387,9 +387,9 @@ public final class BackendServer {
         routes.put("system/getLocationContent", r -> ok(content.blocks()));
         routes.put("system/listArticle", r -> ok(Content.page(content.articles(r.p("pageId"), r.p("fields")),
                 num(r.p("page"), 1), num(r.p("pageSize"), 10))));
-        routes.put("system/weather", r -> ok(content.d.getJSONObject("weather")));
-        routes.put("system/versionSearch", r -> ok(content.d.getJSONObject("version")));
-        routes.put("system/hotSearch", r -> ok(content.d.getJSONArray("hotSearch")));
+        routes.put("system/weather", r -> ok(content.data.getJSONObject("weather")));
+        routes.put("system/versionSearch", r -> ok(content.data.getJSONObject("version")));
+        routes.put("system/hotSearch", r -> ok(content.data.getJSONArray("hotSearch")));
         routes.put("system/feedback", r -> {
             String text = r.p("content");
             if (text.isEmpty()) return fail("反馈内容不能为空");
@@ -405,7 +405,7 @@ public final class BackendServer {
         routes.put("system/notice/listSystem", r -> {
             JSONArray out = new JSONArray();
             List<JSONObject> replies = replies(r.user);
-            for (Object o : content.d.getJSONArray("notices")) {
+            for (Object o : content.data.getJSONArray("notices")) {
                 JSONObject n = ((JSONObject) o).clone();
                 if ("系统公告".equals(n.getString("name"))) {
                     List<JSONObject> notices = content.systemNotices();
@@ -413,7 +413,7 @@ public final class BackendServer {
                     n.put("updateTime", notices.isEmpty() ? "" : notices.get(0).getString("updateTime"));
                     n.put("isReaded", notices.isEmpty() || r.user != null && r.user.systemNoticeRead);
                 } else if ("客服助手".equals(n.getString("name"))) {
-                    n.put("content", replies.isEmpty() ? content.d.getString("assistantGreeting") : replies.get(0).getString("replyContent"));
+                    n.put("content", replies.isEmpty() ? content.data.getString("assistantGreeting") : replies.get(0).getString("replyContent"));
                     n.put("updateTime", replies.isEmpty() ? "" : replies.get(0).getString("updateTime"));
                     n.put("isReaded", r.user == null || r.user.replyRead);
                 }
@@ -436,8 +436,8 @@ public final class BackendServer {
             List<String> mine = myApps(r.user);
             JSONArray out = new JSONArray();
             if ("home".equals(r.p("type"))) {
-                List<String> ids = new ArrayList<>(mine.subList(0, Math.min(mine.size(), content.d.getIntValue("homeSize"))));
-                ids.add(content.d.getJSONObject("moreApp").getString("innerAppId"));
+                List<String> ids = new ArrayList<>(mine.subList(0, Math.min(mine.size(), content.data.getIntValue("homeSize"))));
+                ids.add(content.data.getJSONObject("moreApp").getString("innerAppId"));
                 out.add(content.group("index", ids));
             } else if ("more".equals(r.p("type"))) {
                 out.add(content.group("index", mine));
@@ -537,7 +537,7 @@ public final class BackendServer {
             JSONObject o = new JSONObject(true);
             o.put("questionTime", f.time);
             o.put("questionContent", f.content);
-            o.put("replyContent", content.d.getString("feedbackReply"));
+            o.put("replyContent", content.data.getString("feedbackReply"));
             o.put("updateTime", f.time);
             out.add(0, o);
         }

@@ -21,10 +21,10 @@ import java.util.Set;
 
 final class Content {
 
-    final JSONObject d;
+    final JSONObject data;
 
-    private Content(JSONObject d) {
-        this.d = d;
+    private Content(JSONObject data) {
+        this.data = data;
     }
 
     static Content load() throws IOException {
@@ -35,7 +35,7 @@ final class Content {
     }
 
     JSONObject app(String id) {
-        return id == null ? null : d.getJSONObject("apps").getJSONObject(id);
+        return id == null ? null : data.getJSONObject("apps").getJSONObject(id);
     }
 
     /** The h5Info list items carry as a JSON string: the item's own, else its app's, else "". */
@@ -46,7 +46,7 @@ final class Content {
     }
 
     JSONObject member(String id) {
-        JSONObject a = id.startsWith("app://MoreApps") ? d.getJSONObject("moreApp") : app(id);
+        JSONObject a = id.startsWith("app://MoreApps") ? data.getJSONObject("moreApp") : app(id);
         if (a == null) return null;
         JSONObject m = new JSONObject(true);
         m.put("innerAppId", id);
@@ -74,7 +74,7 @@ final class Content {
     /** The catalogue groups, in file order. */
     List<JSONObject> groups() {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : d.getJSONArray("groups")) {
+        for (Object o : data.getJSONArray("groups")) {
             JSONObject g = (JSONObject) o;
             out.add(group(g.getString("groupName"), g.getJSONArray("members").toJavaList(String.class)));
         }
@@ -84,17 +84,17 @@ final class Content {
     /** Every app id of the catalogue once, in group order. */
     Set<String> catalogueIds() {
         Set<String> ids = new LinkedHashSet<>();
-        for (Object o : d.getJSONArray("groups")) ids.addAll(((JSONObject) o).getJSONArray("members").toJavaList(String.class));
+        for (Object o : data.getJSONArray("groups")) ids.addAll(((JSONObject) o).getJSONArray("members").toJavaList(String.class));
         return ids;
     }
 
     List<String> defaultMyApps() {
-        return d.getJSONArray("defaultMyApps").toJavaList(String.class);
+        return data.getJSONArray("defaultMyApps").toJavaList(String.class);
     }
 
     JSONArray banners(String pageId) {
         JSONArray out = new JSONArray();
-        JSONArray list = d.getJSONObject("banners").getJSONArray(pageId);
+        JSONArray list = data.getJSONObject("banners").getJSONArray(pageId);
         if (list != null) for (Object o : list) out.add(banner((JSONObject) o));
         return out;
     }
@@ -114,7 +114,7 @@ final class Content {
 
     JSONArray blocks() {
         JSONArray out = new JSONArray();
-        for (Object o : d.getJSONArray("blocks")) {
+        for (Object o : data.getJSONArray("blocks")) {
             JSONObject b = (JSONObject) o;
             JSONArray items = new JSONArray();
             for (Object io : b.getJSONArray("items")) {
@@ -138,7 +138,7 @@ final class Content {
     /** Articles of a page id ("" = every page) whose title or author holds the keyword, newest first. */
     List<JSONObject> articles(String pageId, String keyword) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : d.getJSONArray("articles")) {
+        for (Object o : data.getJSONArray("articles")) {
             JSONObject a = (JSONObject) o;
             if (!pageId.isEmpty() && !pageId.equals(a.getString("pageId"))) continue;
             if (!keyword.isEmpty() && !(str(a, "title").contains(keyword) || str(a, "author").contains(keyword))) continue;
@@ -169,7 +169,7 @@ final class Content {
     /** The notice articles of the message center, newest first, with their h5Info as a string. */
     List<JSONObject> noticeArticles() {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : d.getJSONArray("noticeArticles")) {
+        for (Object o : data.getJSONArray("noticeArticles")) {
             JSONObject a = ((JSONObject) o).clone();
             a.put("innerAppId", str(a, "innerAppId"));
             a.put("h5Info", h5Info(a.getString("innerAppId"), a.getJSONObject("h5Info")));
@@ -180,7 +180,7 @@ final class Content {
     }
 
     List<JSONObject> systemNotices() {
-        List<JSONObject> out = d.getJSONArray("systemNotices").toJavaList(JSONObject.class);
+        List<JSONObject> out = data.getJSONArray("systemNotices").toJavaList(JSONObject.class);
         out.sort(Comparator.comparing((JSONObject a) -> a.getString("updateTime")).reversed());
         return out;
     }
