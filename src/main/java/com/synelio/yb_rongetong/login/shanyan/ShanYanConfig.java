@@ -85,7 +85,7 @@ public class ShanYanConfig {
         mLoadingLayout.setLayoutParams(params);
 
 
-        ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
+        return new ShanYanUIConfig.Builder()
                 .setNavColor(Color.WHITE)  //导航主题的颜色
                 .setNavText("") //导航条标题
                 .setNavTextColor(0xFF080808)  //导航条字体颜色
@@ -138,9 +138,6 @@ public class ShanYanConfig {
                     }
                 })
                 .build();
-
-
-        return uiConfig;
     }
 
     public interface ShanYanCallbackListener {
