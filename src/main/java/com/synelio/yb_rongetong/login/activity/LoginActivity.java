@@ -95,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     protected void onCreate(Bundle savedInstanceState) {
         // Portrait is forced on every API level except 26. It is requested before super.onCreate
         // builds the window content.
-        if (Build.VERSION.SDK_INT != 26)  //26为Build.VERSION_CODES.O
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
     }
