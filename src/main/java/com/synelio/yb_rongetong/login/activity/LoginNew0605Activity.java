@@ -874,9 +874,7 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
             DialogsHelper.showEnsureDialog(LoginNew0605Activity.this, "密码不能为空", null, null);
         } else {
 
-            int dialogType = loginType;
-
-            switch (dialogType) {
+            switch (loginType) {
 
                 case 0:
                     EventBusForLoginMessageUtil.sendShowDialogMessageToSMS("登录中...");
