@@ -783,8 +783,8 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
                     return;
                 }
                 //判断本地是否存储了指纹ID，否则指纹功能不可用
-                String userName = AppSpecializedInfoStoreManager.getFingerPrintID();
-                if (TextUtils.isEmpty(userName)) {
+                String fingerPrintID = AppSpecializedInfoStoreManager.getFingerPrintID();
+                if (TextUtils.isEmpty(fingerPrintID)) {
                     ToastUtil.showToast(this, "您先通过其他方式登录后，\n再到系统设置页面开启指纹登录");
                     return;
                 }
