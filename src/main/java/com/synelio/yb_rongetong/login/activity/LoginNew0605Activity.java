@@ -281,9 +281,9 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
         });
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ShanYanConfig.getUiConfig(getApplicationContext(), otherView, shanYanCallbackListener));
         OneKeyLoginManager.getInstance().openLoginAuth(false
-                , (i, s) -> {
+                , (code, response) -> {
                     try {
-                        if (1000 == i) {
+                        if (1000 == code) {
                             if (YBApplication.isLoginAuthActivityExist) {
                                 isNeedOtherLoginType = false;
                             } else {
@@ -301,19 +301,19 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
                         Log.d(TAG, e.toString());
                     }
 
-                }, (i, s) -> {
+                }, (code, response) -> {
                     try {
-                        if (1000 == i) {
+                        if (1000 == code) {
                             Log.d(TAG, "⼀键登录成功");
-                            FlashLoginModel result = JSON.parseObject(s, FlashLoginModel.class);
+                            FlashLoginModel result = JSON.parseObject(response, FlashLoginModel.class);
                             if (result != null) {
                                 fastLogin(result);
                             }
-                        } else if (1011 == i) {
+                        } else if (1011 == code) {
                             OneKeyLoginManager.getInstance().setLoadingVisibility(false);
                             Log.d(TAG, "点击返回，⽤户取消免密登录");
                             ActivityUtils.finishToActivity(MainActivity.class, false);
-                        } else if (1014 == i) {
+                        } else if (1014 == code) {
                             this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
