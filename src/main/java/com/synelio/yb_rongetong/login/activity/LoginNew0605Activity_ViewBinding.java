@@ -22,25 +22,23 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
   private LoginNew0605Activity target;
 
   /**
-   * Kept so unbind can remove listeners after the target's fields are cleared: target1 login_zw,
-   * target2 login_btn_qq, target3 login_btn_wx, target4 login_btn_zfb, target5 login_usepassword,
-   * target6 log_login_btn, target7 passwordReget, target8 pageBack.
+   * Kept so unbind can remove listeners after the target's fields are cleared.
    */
-  private View target1;
+  private View loginZwView;
 
-  private View target2;
+  private View loginBtnQQView;
 
-  private View target3;
+  private View loginBtnWxView;
 
-  private View target4;
+  private View loginBtnZfbView;
 
-  private View target5;
+  private View loginUsepasswordView;
 
-  private View target6;
+  private View logLoginBtnView;
 
-  private View target7;
+  private View passwordRegetView;
 
-  private View target8;
+  private View pageBackView;
 
   public LoginNew0605Activity_ViewBinding(LoginNew0605Activity target) {
     // Uses the decor view as root, so every id below must exist in the window's layout.
@@ -57,7 +55,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     target.password = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'password'", EditTextBlueWithDel.class);
     view = Utils.findRequiredView(source, R.id.login_zw, "field 'login_zw' and method 'onClick'");
     target.login_zw = Utils.castView(view, R.id.login_zw, "field 'login_zw'", ImageView.class);
-    target1 = view;
+    loginZwView = view;
     // Every clickable view here routes to the one onClick, which must tell them apart by the
     // clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +66,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_btn_qq, "field 'loginBtnQQ' and method 'onClick'");
     target.loginBtnQQ = Utils.castView(view, R.id.login_btn_qq, "field 'loginBtnQQ'", ImageView.class);
-    target2 = view;
+    loginBtnQQView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -77,7 +75,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_btn_wx, "field 'loginBtnWx' and method 'onClick'");
     target.loginBtnWx = Utils.castView(view, R.id.login_btn_wx, "field 'loginBtnWx'", ImageView.class);
-    target3 = view;
+    loginBtnWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -86,7 +84,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_btn_zfb, "field 'loginBtnZfb' and method 'onClick'");
     target.loginBtnZfb = Utils.castView(view, R.id.login_btn_zfb, "field 'loginBtnZfb'", ImageView.class);
-    target4 = view;
+    loginBtnZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -95,7 +93,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_usepassword, "field 'login_usepassword' and method 'onClick'");
     target.login_usepassword = Utils.castView(view, R.id.login_usepassword, "field 'login_usepassword'", TextView.class);
-    target5 = view;
+    loginUsepasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -108,7 +106,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     target.login_protocol = Utils.findRequiredViewAsType(source, R.id.login_protocol, "field 'login_protocol'", TextView.class);
     view = Utils.findRequiredView(source, R.id.log_login_btn, "field 'log_login_btn' and method 'onClick'");
     target.log_login_btn = Utils.castView(view, R.id.log_login_btn, "field 'log_login_btn'", TextView.class);
-    target6 = view;
+    logLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -120,7 +118,7 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.passwordReget, "field 'passwordReget' and method 'onClick'");
     target.passwordReget = Utils.castView(view, R.id.passwordReget, "field 'passwordReget'", TextView.class);
-    target7 = view;
+    passwordRegetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -141,10 +139,10 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
     target.login_bottom = Utils.findRequiredViewAsType(source, R.id.login_bottom, "field 'login_bottom'", LinearLayout.class);
     target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", LinearLayout.class);
     target.agreeButton = Utils.findRequiredViewAsType(source, R.id.agreeButton, "field 'agreeButton'", CheckBox.class);
-    // pageBack has no field on the activity. target8 is its only reference, and unbind depends on
+    // pageBack has no field on the activity. pageBackView is its only reference, and unbind depends on
     // it to clear the listener.
     view = Utils.findRequiredView(source, R.id.pageBack, "method 'onClick'");
-    target8 = view;
+    pageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -191,21 +189,21 @@ public class LoginNew0605Activity_ViewBinding implements Unbinder {
 
     // The listeners capture the constructor's final target, so each must be removed here or clicks
     // would still reach the activity.
-    target1.setOnClickListener(null);
-    target1 = null;
-    target2.setOnClickListener(null);
-    target2 = null;
-    target3.setOnClickListener(null);
-    target3 = null;
-    target4.setOnClickListener(null);
-    target4 = null;
-    target5.setOnClickListener(null);
-    target5 = null;
-    target6.setOnClickListener(null);
-    target6 = null;
-    target7.setOnClickListener(null);
-    target7 = null;
-    target8.setOnClickListener(null);
-    target8 = null;
+    loginZwView.setOnClickListener(null);
+    loginZwView = null;
+    loginBtnQQView.setOnClickListener(null);
+    loginBtnQQView = null;
+    loginBtnWxView.setOnClickListener(null);
+    loginBtnWxView = null;
+    loginBtnZfbView.setOnClickListener(null);
+    loginBtnZfbView = null;
+    loginUsepasswordView.setOnClickListener(null);
+    loginUsepasswordView = null;
+    logLoginBtnView.setOnClickListener(null);
+    logLoginBtnView = null;
+    passwordRegetView.setOnClickListener(null);
+    passwordRegetView = null;
+    pageBackView.setOnClickListener(null);
+    pageBackView = null;
   }
 }
