@@ -49,9 +49,8 @@ public class YBRETWebViewFragment extends WebViewFragment {
 
     @Override
     protected void initRegisterHandler(final BridgeWebView webView) {
-        final BridgeWebView fwebView = webView;
         //获取H5登录成功后重定向地址
-        fwebView.registerHandler("getH5AuthRedirectUrl", new BridgeHandler() {
+        webView.registerHandler("getH5AuthRedirectUrl", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
@@ -104,7 +103,7 @@ public class YBRETWebViewFragment extends WebViewFragment {
         });
 
         //判断是否已经登录
-        fwebView.registerHandler("isUserLogin", new BridgeHandler() {
+        webView.registerHandler("isUserLogin", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
@@ -120,7 +119,7 @@ public class YBRETWebViewFragment extends WebViewFragment {
         });
 
         //H5获取用户信息
-        fwebView.registerHandler("getUserInfo", new BridgeHandler() {
+        webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
@@ -165,7 +164,7 @@ public class YBRETWebViewFragment extends WebViewFragment {
             }
         });
         //扫一扫
-        fwebView.registerHandler("scan", new  BridgeHandler() {
+        webView.registerHandler("scan", new  BridgeHandler() {
             @Override
             public void handler(final String data, final CallBackFunction function) {
                 UIHandler.post(()->{
@@ -183,7 +182,7 @@ public class YBRETWebViewFragment extends WebViewFragment {
         });
 
         //内部应用转发
-        fwebView.registerHandler("innerAppForward", new BridgeHandler(){
+        webView.registerHandler("innerAppForward", new BridgeHandler(){
             @Override
             public void handler(final String data, CallBackFunction function) {
                 try{
