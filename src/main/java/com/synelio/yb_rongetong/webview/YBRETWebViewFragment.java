@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
@@ -60,7 +61,7 @@ public class YBRETWebViewFragment extends WebViewFragment {
                         String userOpenIdParam = params.optString("userOpenId","");
                         String currentUserOpenId = AppSpecializedInfoStoreManager.getUserOpenID();
                         if(TextUtils.isEmpty(currentUserOpenId) || !currentUserOpenId.equals(userOpenIdParam)){
-                            ToastUtil.showToast(getActivity(),"非法操作!", 0);
+                            ToastUtil.showToast(getActivity(),"非法操作!", Toast.LENGTH_SHORT);
                             return;
                         }
 
