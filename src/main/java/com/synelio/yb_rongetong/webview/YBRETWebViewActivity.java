@@ -214,9 +214,9 @@ public class YBRETWebViewActivity extends YBRETBaseActivity implements JSBridgeI
                 wrapBeanList.add(wrapBean);
             }
 
-            DialogsHelper.showWebViewAttachedToolsDialog(YBRETWebViewActivity.this, wrapBeanList, mV ->
+            DialogsHelper.showWebViewAttachedToolsDialog(YBRETWebViewActivity.this, wrapBeanList, toolView ->
             {
-                onWebViewAttachedToolsClick((Integer) mV.getTag());
+                onWebViewAttachedToolsClick((Integer) toolView.getTag());
             });
         };
 
