@@ -17,9 +17,9 @@ import com.synelio.yb_rongetong.R;
 public class MoreAppsNewFragment_ViewBinding implements Unbinder {
   private MoreAppsNewFragment target;
 
-  private View view2131231497;
+  private View searchTypeHeadAreaView;
 
-  private View view2131231117;
+  private View ivScanView;
 
   public MoreAppsNewFragment_ViewBinding(final MoreAppsNewFragment target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class MoreAppsNewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.searchTypeHeadArea, "field 'searchTypeHeadArea' and method 'onClick'");
     target.searchTypeHeadArea = Utils.castView(view, R.id.searchTypeHeadArea, "field 'searchTypeHeadArea'", LinearLayout.class);
     // The view is kept so unbind() can detach its listener.
-    view2131231497 = view;
+    searchTypeHeadAreaView = view;
     // The Butterknife debouncing listener drops taps that arrive in quick succession, so a double
     // tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MoreAppsNewFragment_ViewBinding implements Unbinder {
     target.myAppInfoArea = Utils.findRequiredViewAsType(source, R.id.myAppInfoArea, "field 'myAppInfoArea'", LinearLayout.class);
     target.mySelectedAppRecyclerView = Utils.findRequiredViewAsType(source, R.id.mySelectedAppRecyclerView, "field 'mySelectedAppRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
-    view2131231117 = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class MoreAppsNewFragment_ViewBinding implements Unbinder {
     target.myAppInfoArea = null;
     target.mySelectedAppRecyclerView = null;
 
-    view2131231497.setOnClickListener(null);
-    view2131231497 = null;
-    view2131231117.setOnClickListener(null);
-    view2131231117 = null;
+    searchTypeHeadAreaView.setOnClickListener(null);
+    searchTypeHeadAreaView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.synelio.yb_rongetong.R;
 public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
-  private View view2131231705;
+  private View tvRealNameView;
 
-  private View view2131231233;
+  private View logOutView;
 
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_realName, "field 'tv_realName' and method 'onClick'");
     target.tv_realName = Utils.castView(view, R.id.tv_realName, "field 'tv_realName'", TextView.class);
     // The view is kept so unbind() can remove its listener.
-    view2131231705 = view;
+    tvRealNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // log_out has no field on the target. Only its listener is bound, and it is kept here for
     // unbinding.
     view = Utils.findRequiredView(source, R.id.log_out, "method 'onClick'");
-    view2131231233 = view;
+    logOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.login_realnamestate = null;
     target.tv_realName = null;
 
-    view2131231705.setOnClickListener(null);
-    view2131231705 = null;
-    view2131231233.setOnClickListener(null);
-    view2131231233 = null;
+    tvRealNameView.setOnClickListener(null);
+    tvRealNameView = null;
+    logOutView.setOnClickListener(null);
+    logOutView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.synelio.yb_rongetong.R;
  */
 public class MyNew0605Fragment_ViewBinding implements Unbinder {
     private MyNew0605Fragment target;
-    private View view2131231534;
-    private View view2131231245;
+    private View settingsView;
+    private View loginUserinfoView;
 
     public MyNew0605Fragment_ViewBinding(final MyNew0605Fragment target, View source) {
         this.target = target;
@@ -29,7 +29,7 @@ public class MyNew0605Fragment_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.settings, "field 'settings' and method 'onClick'");
         target.settings = Utils.castView(view, R.id.settings, "field 'settings'", LinearLayout.class);
         // Kept only so unbind can detach the listener later.
-        this.view2131231534 = view;
+        this.settingsView = view;
         // The debouncing listener ignores a further click while an earlier one is still being
         // dispatched, so a double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MyNew0605Fragment_ViewBinding implements Unbinder {
         // Both clickable views call the same onClick, which has to tell them apart by view id.
         View view2 = Utils.findRequiredView(source, R.id.login_userinfo, "field 'login_userinfo' and method 'onClick'");
         target.login_userinfo = Utils.castView(view2, R.id.login_userinfo, "field 'login_userinfo'", RelativeLayout.class);
-        this.view2131231245 = view2;
+        this.loginUserinfoView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,9 +80,9 @@ public class MyNew0605Fragment_ViewBinding implements Unbinder {
         target.listView4 = null;
         // Listeners are cleared so the views stop holding the fragment through the anonymous
         // listener classes.
-        this.view2131231534.setOnClickListener(null);
-        this.view2131231534 = null;
-        this.view2131231245.setOnClickListener(null);
-        this.view2131231245 = null;
+        this.settingsView.setOnClickListener(null);
+        this.settingsView = null;
+        this.loginUserinfoView.setOnClickListener(null);
+        this.loginUserinfoView = null;
     }
 }

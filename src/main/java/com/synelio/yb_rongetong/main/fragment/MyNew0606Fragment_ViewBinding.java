@@ -16,16 +16,16 @@ import com.synelio.yb_rongetong.R;
  */
 public class MyNew0606Fragment_ViewBinding implements Unbinder {
     private MyNew0606Fragment target;
-    private View view2131231118;
-    private View view2131231208;
-    private View view2131231215;
-    private View view2131231214;
-    private View view2131231205;
-    private View view2131231190;
-    private View view2131231186;
-    private View view2131231206;
-    private View view2131231209;
-    private View view2131231210;
+    private View ivSetView;
+    private View llRealNameView;
+    private View llSwView;
+    private View llShareView;
+    private View llMsgView;
+    private View llFeedbackView;
+    private View llClearView;
+    private View llPolicyView;
+    private View llScore01View;
+    private View llScore02View;
 
     public MyNew0606Fragment_ViewBinding(final MyNew0606Fragment target, View source) {
         this.target = target;
@@ -39,7 +39,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
         // The click-only views get no field on the fragment. Each view is kept here solely so
         // unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.iv_set, "method 'onClick'");
-        this.view2131231118 = view;
+        this.ivSetView = view;
         // All ten listeners call the same onClick, which dispatches on view id. A view added here
         // without a matching case there does nothing when clicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.ll_realName, "method 'onClick'");
-        this.view2131231208 = view2;
+        this.llRealNameView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,7 +57,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.ll_sw, "method 'onClick'");
-        this.view2131231215 = view3;
+        this.llSwView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -65,7 +65,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
-        this.view2131231214 = view4;
+        this.llShareView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,7 +73,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.ll_msg, "method 'onClick'");
-        this.view2131231205 = view5;
+        this.llMsgView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -81,7 +81,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view6 = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
-        this.view2131231190 = view6;
+        this.llFeedbackView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,7 +89,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view7 = Utils.findRequiredView(source, R.id.ll_clear, "method 'onClick'");
-        this.view2131231186 = view7;
+        this.llClearView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -97,7 +97,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view8 = Utils.findRequiredView(source, R.id.ll_policy, "method 'onClick'");
-        this.view2131231206 = view8;
+        this.llPolicyView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -105,7 +105,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view9 = Utils.findRequiredView(source, R.id.ll_score_01, "method 'onClick'");
-        this.view2131231209 = view9;
+        this.llScore01View = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -113,7 +113,7 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
             }
         });
         View view10 = Utils.findRequiredView(source, R.id.ll_score_02, "method 'onClick'");
-        this.view2131231210 = view10;
+        this.llScore02View = view10;
         view10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -139,25 +139,25 @@ public class MyNew0606Fragment_ViewBinding implements Unbinder {
         target.tv_my_score = null;
         // Detaching the listeners stops the views holding the fragment through the anonymous
         // listener classes.
-        this.view2131231118.setOnClickListener(null);
-        this.view2131231118 = null;
-        this.view2131231208.setOnClickListener(null);
-        this.view2131231208 = null;
-        this.view2131231215.setOnClickListener(null);
-        this.view2131231215 = null;
-        this.view2131231214.setOnClickListener(null);
-        this.view2131231214 = null;
-        this.view2131231205.setOnClickListener(null);
-        this.view2131231205 = null;
-        this.view2131231190.setOnClickListener(null);
-        this.view2131231190 = null;
-        this.view2131231186.setOnClickListener(null);
-        this.view2131231186 = null;
-        this.view2131231206.setOnClickListener(null);
-        this.view2131231206 = null;
-        this.view2131231209.setOnClickListener(null);
-        this.view2131231209 = null;
-        this.view2131231210.setOnClickListener(null);
-        this.view2131231210 = null;
+        this.ivSetView.setOnClickListener(null);
+        this.ivSetView = null;
+        this.llRealNameView.setOnClickListener(null);
+        this.llRealNameView = null;
+        this.llSwView.setOnClickListener(null);
+        this.llSwView = null;
+        this.llShareView.setOnClickListener(null);
+        this.llShareView = null;
+        this.llMsgView.setOnClickListener(null);
+        this.llMsgView = null;
+        this.llFeedbackView.setOnClickListener(null);
+        this.llFeedbackView = null;
+        this.llClearView.setOnClickListener(null);
+        this.llClearView = null;
+        this.llPolicyView.setOnClickListener(null);
+        this.llPolicyView = null;
+        this.llScore01View.setOnClickListener(null);
+        this.llScore01View = null;
+        this.llScore02View.setOnClickListener(null);
+        this.llScore02View = null;
     }
 }

@@ -29,11 +29,11 @@ public class PrimaryNew0603Fragment_ViewBinding implements Unbinder {
   /**
    * Held only so that unbind() can remove the listener set on this view.
    */
-  private View view2131231182;
+  private View llAreaView;
 
-  private View view2131231119;
+  private View ivSmView;
 
-  private View view2131231212;
+  private View llSearchView;
 
   public PrimaryNew0603Fragment_ViewBinding(final PrimaryNew0603Fragment target, View source) {
     this.target = target;
@@ -57,7 +57,7 @@ public class PrimaryNew0603Fragment_ViewBinding implements Unbinder {
     // All three clickable views route to the single target.onClick, which has to tell them apart
     // by view id.
     view = Utils.findRequiredView(source, R.id.ll_area, "method 'onClick'");
-    view2131231182 = view;
+    llAreaView = view;
     // Repeat clicks that come in rapid succession are suppressed before reaching target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PrimaryNew0603Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_sm, "method 'onClick'");
-    view2131231119 = view;
+    ivSmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class PrimaryNew0603Fragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view2131231212 = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,11 +109,11 @@ public class PrimaryNew0603Fragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the fragment reachable through the
     // anonymous classes.
-    view2131231182.setOnClickListener(null);
-    view2131231182 = null;
-    view2131231119.setOnClickListener(null);
-    view2131231119 = null;
-    view2131231212.setOnClickListener(null);
-    view2131231212 = null;
+    llAreaView.setOnClickListener(null);
+    llAreaView = null;
+    ivSmView.setOnClickListener(null);
+    ivSmView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }

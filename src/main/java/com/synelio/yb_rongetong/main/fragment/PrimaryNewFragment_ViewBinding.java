@@ -21,7 +21,7 @@ import com.synelio.yb_rongetong.R;
 public class PrimaryNewFragment_ViewBinding implements Unbinder {
   private PrimaryNewFragment target;
 
-  private View view2131231119;
+  private View ivSmView;
 
   public PrimaryNewFragment_ViewBinding(final PrimaryNewFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class PrimaryNewFragment_ViewBinding implements Unbinder {
     target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
     // Only iv_sm is click-bound, and its clicks go to onClick, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.iv_sm, "method 'onClick'");
-    view2131231119 = view;
+    ivSmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class PrimaryNewFragment_ViewBinding implements Unbinder {
     target.pullToRefreshLayout = null;
 
     // Removing the listener stops the view from keeping the fragment reachable.
-    view2131231119.setOnClickListener(null);
-    view2131231119 = null;
+    ivSmView.setOnClickListener(null);
+    ivSmView = null;
   }
 }
