@@ -325,7 +325,7 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
                 // A what of 0 triggers the weather request. Other codes are ignored, and
                 // exceptions are printed rather than rethrown.
                 switch (msg.what) {
-                    case 0:
+                    case BaiduLocationManager.MSG_LOCATION:
                         mPresenter.apply_weather();
                         break;
                 }

@@ -445,7 +445,7 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
             try {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0: {
+                    case BaiduLocationManager.MSG_LOCATION: {
                         district = BaiduLocationManager.getInstance().getDistrict();
                         tv_area.setText(district);
                         mPresenter.weather();

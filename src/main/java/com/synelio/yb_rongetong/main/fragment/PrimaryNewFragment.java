@@ -207,7 +207,7 @@ public class PrimaryNewFragment extends BaseMvpFragment<MainPresenter> implement
             try {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0:
+                    case BaiduLocationManager.MSG_LOCATION:
                         mPresenter.apply_weather();
                         break;
                 }
