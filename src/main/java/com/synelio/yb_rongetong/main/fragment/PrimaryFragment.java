@@ -90,7 +90,7 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
         mPresenter.attachView(this);
         appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The work goes to the pool and back to the UI thread, so the status bar changes
                 // land after this callback returns, not inside it.
                 Model.getInstance().getGlobalThreadPool().execute(new Runnable() {
@@ -99,12 +99,12 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The offset i is zero when the bar is fully expanded and grows
+                                // verticalOffset is zero when the bar is fully expanded and grows
                                 // more negative as it collapses. Once the collapse passes 443dp,
                                 // the status bar overlay is shown with dark icons. Otherwise it is
                                 // hidden with light icons. Example: at density 2, 443dp is 886px,
-                                // so i = -900 gives -14 < 0 and the overlay shows.
-                                if (SizeUtils.dp2px((float) 443.0) + i < 0) {
+                                // so verticalOffset = -900 gives -14 < 0 and the overlay shows.
+                                if (SizeUtils.dp2px((float) 443.0) + verticalOffset < 0) {
                                     ((MainActivity) getActivity()).getStatusBar().setVisibility(View.VISIBLE);
                                     BarUtils.setStatusBarLightMode(getActivity(), true);
                                 } else {

@@ -267,15 +267,15 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
     private void initListener() {
         this.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //设置滑动距离
                 if (scrollValue == -1) {
                     scrollValue = ScreenUtil.getScreenHeight(getContext());
                 }
-                // i is zero or negative as the app bar collapses, so -i adds the collapsed
-                // distance to the list scroll. Example: list 1500 px plus app bar -500 gives 2000,
-                // which is at least a 1920 px screen, so the home button turns on.
-                long verticalScrollOffset = findRecyclerView.computeVerticalScrollOffset() + (-i);
+                // verticalOffset is zero or negative as the app bar collapses, so -verticalOffset
+                // adds the collapsed distance to the list scroll. Example: list 1500 px plus app bar
+                // -500 gives 2000, which is at least a 1920 px screen, so the home button turns on.
+                long verticalScrollOffset = findRecyclerView.computeVerticalScrollOffset() + (-verticalOffset);
                 if (verticalScrollOffset >= scrollValue) {
                     ((MainActivity) getActivity()).setHomeBt(true);
                     homeTop = true;
