@@ -104,7 +104,7 @@ public class PrimaryFragment extends BaseMvpFragment<MainPresenter> implements M
                                 // the status bar overlay is shown with dark icons. Otherwise it is
                                 // hidden with light icons. Example: at density 2, 443dp is 886px,
                                 // so verticalOffset = -900 gives -14 < 0 and the overlay shows.
-                                if (SizeUtils.dp2px((float) 443.0) + verticalOffset < 0) {
+                                if (SizeUtils.dp2px(443.0F) + verticalOffset < 0) {
                                     ((MainActivity) getActivity()).getStatusBar().setVisibility(View.VISIBLE);
                                     BarUtils.setStatusBarLightMode(getActivity(), true);
                                 } else {
