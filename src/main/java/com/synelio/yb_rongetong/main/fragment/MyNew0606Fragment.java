@@ -158,7 +158,7 @@ public class MyNew0606Fragment extends BaseMvpFragment<MainPresenter> implements
                                 GlideCacheUtil.clearAllCache(getContext());
                                 // The loading dialog closes after a fixed 1000 ms, not when
                                 // clearing reports completion.
-                                new Handler().postDelayed(new java.lang.Runnable() {
+                                new Handler().postDelayed(new Runnable() {
 
                                     @Override
                                     public void run() {
