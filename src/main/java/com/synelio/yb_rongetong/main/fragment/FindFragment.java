@@ -254,7 +254,7 @@ public class FindFragment extends BaseMvpFragment<MainPresenter> implements Main
      */
     public void showNewsUI(List<FindFragmentNewsBean> datas) {
         if (findRecyclerViewAdapter == null) {
-            FindRecyclerViewAdapter findRecyclerViewAdapter = this.findRecyclerViewAdapter = new FindRecyclerViewAdapter(datas, uniformItemClickListener, getActivity());
+            findRecyclerViewAdapter = new FindRecyclerViewAdapter(datas, uniformItemClickListener, getActivity());
             findRecyclerView.setAdapter(findRecyclerViewAdapter);
         } else {
             findRecyclerViewAdapter.updateDatas(datas);

@@ -134,8 +134,7 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
 
     @Override
     protected ViewGroup onInitContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup viewGroup = inflateViewGroup(inflater, R.layout.fragment_moreapp);
-        return viewGroup;
+        return inflateViewGroup(inflater, R.layout.fragment_moreapp);
     }
 
     @Override

@@ -345,10 +345,9 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
                 getADDialog();
             }
             com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
-            String jsonStr = "optional";
             // The version check is sent with type "optional". The reply is handled in onSuccess
             // under "system/versionSearch".
-            jsonObject.put("type", jsonStr);
+            jsonObject.put("type", "optional");
             String jsonBody = jsonObject.toJSONString();
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonBody);
             //升级接口
