@@ -209,9 +209,9 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
         if (TextUtils.isEmpty(innerAppId)) {
             return false;
         }
-        Iterator iterator = myInnerApps.iterator();
+        Iterator<InnerApp> iterator = myInnerApps.iterator();
         while (iterator.hasNext()) {
-            InnerApp appTemp = (InnerApp) iterator.next();
+            InnerApp appTemp = iterator.next();
             if (innerAppId.equals(appTemp.innerAppId)) {
                 return true;
             }
@@ -248,12 +248,12 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
     private void saveMySelectedApps() {
         //拼接innerAppId，以分号分隔
 
-        Iterator iterator = myInnerApps.iterator();
+        Iterator<InnerApp> iterator = myInnerApps.iterator();
         // Each id is followed by ";", including the last. Example: ids a and b give "a;b;", and an
         // empty list gives "".
         String innerAppIds = "";
         while (iterator.hasNext()) {
-            InnerApp innerApp = (InnerApp) iterator.next();
+            InnerApp innerApp = iterator.next();
             innerAppIds +=innerApp.innerAppId+";";
         }
         mPresenter.editMyApp(innerAppIds);
