@@ -213,9 +213,9 @@ public class FindFragment extends BaseMvpFragment<MainPresenter> implements Main
             updateInfoTip.setVisibility(View.INVISIBLE);
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1, 0);
             valueAnimator.setDuration(300);
-            valueAnimator.addUpdateListener(valueAnimator12 -> {
+            valueAnimator.addUpdateListener(animation -> {
                 ViewGroup.LayoutParams layoutParams1 = updateInfoTip.getLayoutParams();
-                layoutParams1.height = ScreenUtil.dp2px(getActivity(), (int) (32 * (float) valueAnimator12.getAnimatedValue()));
+                layoutParams1.height = ScreenUtil.dp2px(getActivity(), (int) (32 * (float) animation.getAnimatedValue()));
                 updateInfoTip.setLayoutParams(layoutParams1);
             });
             valueAnimator.start();
