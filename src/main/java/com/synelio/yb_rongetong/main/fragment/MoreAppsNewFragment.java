@@ -802,10 +802,10 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
         try {
             switch (url){
                 case "application/innerAppList":
-                    JSONObject object = new JSONObject(msg);
-                    boolean success = object.optBoolean("success");
+                    JSONObject innerAppsInfo = new JSONObject(msg);
+                    boolean success = innerAppsInfo.optBoolean("success");
                     if (success) {
-                        allInnerAppGroups = JSON.parseObject(object.optJSONArray("data").toString(),
+                        allInnerAppGroups = JSON.parseObject(innerAppsInfo.optJSONArray("data").toString(),
                                 new TypeReference<List<AppList>>() {
                                 }); // 解析后台返回的内容
 
@@ -859,16 +859,16 @@ public class MoreAppsNewFragment extends BaseMvpFragment<MainPresenter> implemen
                     }
                     break;
                 case "application/editMyApp":
-                    JSONObject object1 = new JSONObject(msg);
-                    if(object1.optBoolean("success")){
+                    JSONObject updateResultInfo = new JSONObject(msg);
+                    if(updateResultInfo.optBoolean("success")){
                         //修改成功
                         //保存上一次操作的记录,判断是否需要重新加载应用
-                        ToastUtil.showToast(getContext(),object1.optString("msg"));
+                        ToastUtil.showToast(getContext(),updateResultInfo.optString("msg"));
                         // A failed save leaves the snapshot at the last confirmed list, so cancel
                         // still detects the difference.
                         recordConfirmedMyInnerApps(myInnerApps);
                     }else {
-                        DialogsHelper.showEnsureDialog(getContext(),object1.optString("msg"),null,null);
+                        DialogsHelper.showEnsureDialog(getContext(),updateResultInfo.optString("msg"),null,null);
                     }
                     break;
 
