@@ -851,18 +851,18 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
             case "system/getLocationContent":
             case "homePage":
                 try {
-                    JSONObject data1 = new JSONObject(result);
-                    if (data1.optBoolean("success")) {
+                    JSONObject response = new JSONObject(result);
+                    if (response.optBoolean("success")) {
 
-                        JSONArray content = data1.optJSONArray("data");
+                        JSONArray content = response.optJSONArray("data");
                         // The raw data string is remembered. An identical reply skips
                         // re-rendering, while the first reply always renders because pageHome
                         // starts empty.
                         if (TextUtils.isEmpty(pageHome)) {
-                        } else if (pageHome.equals(data1.getString("data"))) {
+                        } else if (pageHome.equals(response.getString("data"))) {
                             break;
                         }
-                        pageHome = data1.getString("data");
+                        pageHome = response.getString("data");
 
                         if (content != null && content.length() > 0) {
                             blockContainer.setVisibility(View.VISIBLE);
@@ -903,9 +903,9 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
             case "system/getBannerAd":
             case "getBanner":
                 try {
-                    JSONObject data1 = new JSONObject(result);
-                    if (data1.optBoolean("success")) {
-                        JSONArray content = data1.optJSONArray("data");
+                    JSONObject response = new JSONObject(result);
+                    if (response.optBoolean("success")) {
+                        JSONArray content = response.optJSONArray("data");
                         // A missing data array hides the banner area. An empty array is handled in
                         // showFirstBanner.
                         if (content == null) {
@@ -949,9 +949,9 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
             }
             case "system/listArticle":
                 try {
-                    JSONObject data2 = new JSONObject(result);
-                    if (data2.optBoolean("success")) {
-                        JSONArray dataList = data2.optJSONArray("data");
+                    JSONObject response = new JSONObject(result);
+                    if (response.optBoolean("success")) {
+                        JSONArray dataList = response.optJSONArray("data");
                         List<FindFragmentNewsBean> beans = dataList == null ? null : JSON.parseArray(dataList.toString(), FindFragmentNewsBean.class);
                         if (beans != null && beans.size() > 0) {
                             // News pages accumulate in datas. The page counter advances only when
@@ -1022,14 +1022,14 @@ public class PrimaryNew0603Fragment extends BaseMvpFragment<MainPresenter> imple
             public void onNext(Object inData) {
                 try {
                     Logger.e("getADDialog" + JSON.toJSONString(inData));
-                    JSONObject data1 = new JSONObject(JSON.toJSONString(inData));
-                    if (data1.optBoolean("success")) {
+                    JSONObject response = new JSONObject(JSON.toJSONString(inData));
+                    if (response.optBoolean("success")) {
                         // A missing or empty data value shows no popup.
-                        if (TextUtils.isEmpty(data1.optString("data"))) {
+                        if (TextUtils.isEmpty(response.optString("data"))) {
                             return;
 
                         }
-                        List<BannerInfoBean> firstBannerDatas = JSON.parseObject(data1.optJSONArray("data").toString(), new TypeReference<List<BannerInfoBean>>() {
+                        List<BannerInfoBean> firstBannerDatas = JSON.parseObject(response.optJSONArray("data").toString(), new TypeReference<List<BannerInfoBean>>() {
                         });
                         DialogsHelper.showCommercialPublicityDialog((YBRETBaseActivity) getActivity(), firstBannerDatas);
                     }
