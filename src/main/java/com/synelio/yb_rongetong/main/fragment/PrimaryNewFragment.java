@@ -337,14 +337,14 @@ public class PrimaryNewFragment extends BaseMvpFragment<MainPresenter> implement
     }
 
     @Override
-    public void onError(String method, String str) {
-        Logger.e(str);
+    public void onError(String method, String errorMessage) {
+        Logger.e(errorMessage);
     }
 
     @Override
-    public void onSuccess(String method, String str) {
-        Logger.e(str);
-        com.alibaba.fastjson.JSONObject result = JSON.parseObject(str);
+    public void onSuccess(String method, String response) {
+        Logger.e(response);
+        com.alibaba.fastjson.JSONObject result = JSON.parseObject(response);
         // The method string picks the handling, and any other method is only logged.
         switch (method) {
             case "application/innerAppList": // 应用分组
