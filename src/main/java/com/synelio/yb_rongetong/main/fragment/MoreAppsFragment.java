@@ -309,7 +309,7 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
             return;
         }
         /**屏幕宽度减去34dp的边距 */
-        int appFantourItemWidth = ScreenUtil.getScreentSize((YBRETBaseActivity) getActivity()).x - ScreenUtil.dp2px(getContext(), 84 - 50);
+        int appsAreaWidth = ScreenUtil.getScreentSize((YBRETBaseActivity) getActivity()).x - ScreenUtil.dp2px(getContext(), 84 - 50);
 
         // The caller clears allInnerAppViewList before this, so the view list and the container
         // are rebuilt together.
@@ -320,22 +320,22 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
             if ("index".equalsIgnoreCase(appList.groupName)) {
                 continue;
             }
-            renderAllAppGroup(appFantourItemWidth, appList);
+            renderAllAppGroup(appsAreaWidth, appList);
         }
     }
 
     /**
      * 渲染一个模块下的应用集合
-     * @param appFantourItemWidth
+     * @param appsAreaWidth
      * @param appList
      */
-    private void renderAllAppGroup(int appFantourItemWidth, AppList appList) {
+    private void renderAllAppGroup(int appsAreaWidth, AppList appList) {
         LinearLayout itemAppGroup = (LinearLayout) inflateViewGroup(LayoutInflater.from(getContext()), R.layout.item_moreapp_group);
         TextView tempGroupName = itemAppGroup.findViewById(R.id.groupName);
         AutoWrapViewGroup autoWrapViewGroup = itemAppGroup.findViewById(R.id.autoWrapViewGroup);
         tempGroupName.setText(appList.groupName);
         for (int j = 0; j < appList.members.size(); j++) {
-            renderAppItem(appFantourItemWidth, appList, autoWrapViewGroup, appList.members.get(j));
+            renderAppItem(appsAreaWidth, appList, autoWrapViewGroup, appList.members.get(j));
         }
         LinearLayout.LayoutParams lls = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lls.bottomMargin = ScreenUtil.dp2px(getContext(), 8);
@@ -346,27 +346,27 @@ public class MoreAppsFragment extends BaseMvpFragment<MainPresenter> implements 
     /**
      * 渲染一个模块下的应用，并添加点击侦听器
      *
-     * @param appFantourItemWidth
+     * @param appsAreaWidth
      * @param appList
      * @param autoWrapViewGroup
      * @param innerApp
      */
-    private void renderAppItem(int appFantourItemWidth, AppList appList, AutoWrapViewGroup autoWrapViewGroup, InnerApp innerApp) {
+    private void renderAppItem(int appsAreaWidth, AppList appList, AutoWrapViewGroup autoWrapViewGroup, InnerApp innerApp) {
         // Every canDel=false item drawn here lowers the selectable limit below 9. The count only
         // grows until onSuccess resets it.
         if (!innerApp.canDel) {
             fixedInnerAppNum++;
         }
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(appFantourItemWidth / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout itemAppFauntour = (RelativeLayout) inflateViewGroup(LayoutInflater.from(getContext()), R.layout.item_app_moreapp);
-        itemAppFauntour.setLayoutParams(layoutParams);
-        ImageView appIcon = (ImageView) itemAppFauntour.findViewById(R.id.appIcon);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(appsAreaWidth / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout itemMoreAppView = (RelativeLayout) inflateViewGroup(LayoutInflater.from(getContext()), R.layout.item_app_moreapp);
+        itemMoreAppView.setLayoutParams(layoutParams);
+        ImageView appIcon = (ImageView) itemMoreAppView.findViewById(R.id.appIcon);
         Glide.with(this).load(innerApp.picUrl).dontAnimate().into(appIcon);
-        TextView appName = (TextView) itemAppFauntour.findViewById(R.id.appName);
+        TextView appName = (TextView) itemMoreAppView.findViewById(R.id.appName);
         appName.setText(innerApp.title);
-        RelativeLayout appArea = itemAppFauntour.findViewById(R.id.appArea);
+        RelativeLayout appArea = itemMoreAppView.findViewById(R.id.appArea);
         appArea.setTag(innerApp);
-        autoWrapViewGroup.addView(itemAppFauntour);
+        autoWrapViewGroup.addView(itemMoreAppView);
         // Kept so that updateAllInnerAppsView can restyle the items without inflating them again.
         // The tag carries the InnerApp.
         allInnerAppViewList.add(appArea);
