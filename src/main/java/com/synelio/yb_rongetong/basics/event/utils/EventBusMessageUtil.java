@@ -42,9 +42,9 @@ public class EventBusMessageUtil {
     }
 
     public static void sendMainTab(int type) {
-        TabEvent shanYanLoginEvent = new TabEvent();
-        shanYanLoginEvent.type = type;
-        EventBus.getDefault().post(shanYanLoginEvent);
+        TabEvent tabEvent = new TabEvent();
+        tabEvent.type = type;
+        EventBus.getDefault().post(tabEvent);
     }
 
     public static void sendADCheck() {
