@@ -14,5 +14,5 @@ public class SMSToLogin {
 
     public String info;
 
-    public boolean isFromUnused = false;
+    public boolean isFromExtraordinaryLogin = false;
 }

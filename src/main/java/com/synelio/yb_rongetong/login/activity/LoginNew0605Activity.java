@@ -1064,12 +1064,12 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
             try {
                 if (SMSToLogin.Type.getSMSCode == smsToLogin.type) {
 
-                    if (smsToLogin.isFromUnused) {
+                    if (smsToLogin.isFromExtraordinaryLogin) {
                         passwordVerificationCodeComposition = smsToLogin.info;
                     } else {
                         password.setText(smsToLogin.info);
                     }
-                    logIn(0, smsToLogin.isFromUnused);
+                    logIn(0, smsToLogin.isFromExtraordinaryLogin);
                 } else if (SMSToLogin.Type.dissAllDialog == smsToLogin.type) {
                     cancelLoadingDialog();
                 }

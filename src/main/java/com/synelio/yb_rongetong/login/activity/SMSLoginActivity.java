@@ -193,7 +193,7 @@ public class SMSLoginActivity extends BaseMvpActivity<LoginPresenter> implements
                         event.type = SMSToLogin.Type.getSMSCode;
                         event.info = smsContent;
                         // This marks the event as coming from the extraordinaryLogin flow.
-                        event.isFromUnused = true;
+                        event.isFromExtraordinaryLogin = true;
                         EventBusMessageUtil.sendSMStoLogin(event);
                     }
                 }

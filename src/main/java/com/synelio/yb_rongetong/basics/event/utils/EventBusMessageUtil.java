@@ -26,7 +26,8 @@ public class EventBusMessageUtil {
     }
 
     /**
-     * Posts the caller's own instance, so type, info and isFromUnused must be set before calling.
+     * Posts the caller's own instance, so type, info and isFromExtraordinaryLogin must be set before
+     * calling.
      */
     public static void sendSMStoLogin(SMSToLogin eventMsg) {
         EventBus.getDefault().post(eventMsg);
