@@ -60,16 +60,16 @@ public class AppJPushMessageReceiver extends BroadcastReceiver {
 
     private void processCustomMessage(Context context, Bundle bundle) {
 
-        String title = bundle.getString("cn.jpush.android.MESSAGE");
+        String message = bundle.getString("cn.jpush.android.MESSAGE");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
-        Log.d("customMessage", "message=" + title);
+        Log.d("customMessage", "message=" + message);
         Log.d("customMessage", "extras=" + extras);
 
         try {
-            if (!TextUtils.isEmpty(title)) {
+            if (!TextUtils.isEmpty(message)) {
                 String kMessageType = "type";
                 // The message body itself must be JSON. Only its "type" field is read.
-                JSONObject jsonObject = new JSONObject(title);
+                JSONObject jsonObject = new JSONObject(message);
                 String messageType = jsonObject.optString(kMessageType, "");
 
                 // The match ignores case. Stored user data is cleared before the tab event is
