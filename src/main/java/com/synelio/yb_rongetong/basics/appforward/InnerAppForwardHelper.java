@@ -334,8 +334,7 @@ public class InnerAppForwardHelper {
                 // 获取wxappid
                 PackageManager packageManager = hostContextWeakReference.get().getPackageManager();
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(hostContextWeakReference.get().getPackageName(), PackageManager.GET_META_DATA);
-                String value = appInfo.metaData.getString("WX_APP_ID");
-                appId = value;
+                appId = appInfo.metaData.getString("WX_APP_ID");
 
                 IWXAPI api = WXAPIFactory.createWXAPI(hostContextWeakReference.get(), appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

@@ -687,8 +687,7 @@ public class AppSpecializedInfoStoreManager {
         if(TextUtils.isEmpty(json))
             return null;
         // Malformed stored text makes fastjson throw here instead of returning null.
-        List<T> results = JSON.parseArray(json,clazz);
-        return results;
+        return JSON.parseArray(json,clazz);
 
     }
 
