@@ -661,14 +661,14 @@ public class AppSpecializedInfoStoreManager {
     /**
      * 集合List通过JSON转换为字符串存储
      * @param key
-     * @param stringList
+     * @param dataList
      * @param <T>
      */
-    public static  <T> void setDataList(String key, List<T> stringList) {
+    public static  <T> void setDataList(String key, List<T> dataList) {
         // A null or empty list writes nothing, so the previous value for the key stays. Use
         // clearDataList to erase it.
-        if (stringList != null && stringList.size() > 0) {
-            String strJson = JSON.toJSONString(stringList);
+        if (dataList != null && dataList.size() > 0) {
+            String strJson = JSON.toJSONString(dataList);
             AppConfig.getInstance().setStringConfig(key, strJson);
         }
     }
