@@ -99,7 +99,7 @@ public class StartPageActivity extends Activity {
      *
      * @param activity
      */
-    protected void applyStatusBarTranslucency(Activity activity) {
+    protected void applyWhiteStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             //允许绘制系统栏背景
