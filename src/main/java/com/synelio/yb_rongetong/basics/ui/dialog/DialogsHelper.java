@@ -159,7 +159,7 @@ public class DialogsHelper {
 					Intent intent = new Intent(context,LoginNew0605Activity.class);
 					if (extraData != null) {
 						for (Iterator<Entry<String, String>> iterator = extraData.entrySet().iterator(); iterator.hasNext();) {
-							Entry<String, String> entry = (Entry<String, String>) iterator.next();
+							Entry<String, String> entry = iterator.next();
 							intent.putExtra(entry.getKey(),entry.getValue());
 						}
 					}
@@ -876,7 +876,7 @@ public class DialogsHelper {
 			window.setAttributes(lp);
 		}
 		LinearLayout coreArea = (LinearLayout) dialogView.findViewById(R.id.coreArea);
-		ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) coreArea.getLayoutParams();
+		ViewGroup.LayoutParams params = coreArea.getLayoutParams();
 		params.height = (int) (lp.height * 0.7);
 		params.width = (int) (lp.width * 0.8);
 		coreArea.setLayoutParams(params);
