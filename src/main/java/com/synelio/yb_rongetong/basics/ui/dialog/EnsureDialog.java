@@ -169,8 +169,8 @@ public class EnsureDialog {
     /**
      * The divider is hidden together with the cancel button so no stray line remains.
      */
-    public EnsureDialog setCancelVisble(boolean b) {
-        if (b) {
+    public EnsureDialog setCancelVisble(boolean visible) {
+        if (visible) {
             mTvCancel.setVisibility(View.VISIBLE);
             view_center_line.setVisibility(View.VISIBLE);
         } else {
