@@ -88,10 +88,10 @@ public class GuidePageActivity extends YBRETBaseActivity implements ViewPager.On
      * 初始化指示器状态
      *
      * @param indicatorRes           指示器图标 0:没选中 1:选中状态
-     * @param flag                   当前选中状态的位置 0:第一个 1:第二个 2 第三个 3:第四个
+     * @param selectedPosition       当前选中状态的位置 0:第一个 1:第二个 2 第三个 3:第四个
      * @param size                   个数
      */
-    private void initIndicator(LinearLayout indicatorDotsContainer, List<ImageView> mIndicators, int[] indicatorRes, int flag, int size) {
+    private void initIndicator(LinearLayout indicatorDotsContainer, List<ImageView> mIndicators, int[] indicatorRes, int selectedPosition, int size) {
         // The container and list are emptied first, so calling this again never duplicates dots.
         indicatorDotsContainer.removeAllViews();
         mIndicators.clear();
@@ -99,9 +99,9 @@ public class GuidePageActivity extends YBRETBaseActivity implements ViewPager.On
         if (size > 1) {
             for (int i = 0; i < size; i++) {
                 ImageView imageView = new ImageView(this);
-                // flag % size keeps a large flag in range. For example, flag 5 with size 4 selects
-                // dot 1.
-                if (i == flag % size) {
+                // selectedPosition % size keeps a large position in range. For example, position 5
+                // with size 4 selects dot 1.
+                if (i == selectedPosition % size) {
                     imageView.setImageResource(indicatorRes[1]);
                 } else {
                     imageView.setImageResource(indicatorRes[0]);
