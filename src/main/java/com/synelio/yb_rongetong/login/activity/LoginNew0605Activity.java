@@ -856,11 +856,11 @@ public class LoginNew0605Activity extends BaseMvpActivity<LoginPresenter> implem
         mPresenter.thirdPartyLogin(requestBody);
     }
 
-    private void logIn(int loginType, boolean isFromUnused) {
+    private void logIn(int loginType, boolean isFromExtraordinaryLogin) {
         String userName = username.getEditTextString().trim();
         String psw = "";
 
-        if (!isFromUnused) {
+        if (!isFromExtraordinaryLogin) {
             psw = password.getEditTextString().trim();
             passwordVerificationCodeComposition = psw;
         } else {
