@@ -21,7 +21,7 @@ public interface LoginContract {
     interface Presenter {
         void sys_smsLogin(String phone);
         void sys_mLogin(String userName, String pass);
-        void ybAppRealRecord_queryByUserId(String s);
+        void ybAppRealRecord_queryByUserId(String userId);
 
         void sendVerifyCode(String phone);
         void smsLogin(RequestBody request);
@@ -35,7 +35,7 @@ public interface LoginContract {
     interface Model {
         Observable<Object> sys_smsLogin(String phone);
         Observable<Object> sys_mLogin(String userName,String pass);
-        Observable<Object> ybAppRealRecord_queryByUserId(String s);
+        Observable<Object> ybAppRealRecord_queryByUserId(String userId);
 
         Observable<Object> sendVerifyCode(String phone);
         Observable<Object> smsLogin(RequestBody request);

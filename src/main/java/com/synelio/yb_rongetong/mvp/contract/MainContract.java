@@ -51,7 +51,7 @@ public interface MainContract {
          */
         void system_listArticle(String categoryId,String pageNo,String pageSize,String title);
 
-        void ybAppRealRecord_queryByUserId(String s);
+        void ybAppRealRecord_queryByUserId(String userId);
 
         void editMyApp(String userId);
         void innerAppList(String accessToken);
@@ -96,7 +96,7 @@ public interface MainContract {
         Observable<Object> system_getBannerAd(String pageNo);
         Observable<Object> system_listArticle(String categoryId,String pageNo,String pageSize,String title);
 
-        Observable<Object> ybAppRealRecord_queryByUserId(String s);
+        Observable<Object> ybAppRealRecord_queryByUserId(String userId);
 
         Observable<Object> editMyApp(String userId);
 

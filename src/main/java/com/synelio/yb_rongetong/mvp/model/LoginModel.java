@@ -24,8 +24,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<Object> ybAppRealRecord_queryByUserId(String s) {
-        return RetrofitClient.getInstance().getApi().ybAppRealRecord_queryByUserId(s);
+    public Observable<Object> ybAppRealRecord_queryByUserId(String userId) {
+        return RetrofitClient.getInstance().getApi().ybAppRealRecord_queryByUserId(userId);
     }
 
     @Override

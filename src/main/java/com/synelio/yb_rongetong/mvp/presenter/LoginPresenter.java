@@ -113,13 +113,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void ybAppRealRecord_queryByUserId(String s) {
+    public void ybAppRealRecord_queryByUserId(String userId) {
         if (!isViewAttached()) {
             return;
         }
         String url = "application/ybAppRealRecord/queryByUserId";
         // Same flow as sys_smsLogin, keyed by this query path.
-        model.ybAppRealRecord_queryByUserId(s)
+        model.ybAppRealRecord_queryByUserId(userId)
                 .compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
