@@ -27,7 +27,7 @@ public interface LoginContract {
         void smsLogin(RequestBody request);
         void flashLogin(RequestBody request);
         void thirdPartyLogin(RequestBody request);
-        void thirdPartyBind(String openId, String type);
+        void thirdPartyBind(String oauthType, String openId);
     }
     /**
      * Responses come back untyped, as Object. Callers convert them themselves.
@@ -41,6 +41,6 @@ public interface LoginContract {
         Observable<Object> smsLogin(RequestBody request);
         Observable<Object> flashLogin(RequestBody request);
         Observable<Object> thirdPartyLogin(RequestBody request);
-        Observable<Object> thirdPartyBind(String openId, String type);
+        Observable<Object> thirdPartyBind(String oauthType, String openId);
     }
 }

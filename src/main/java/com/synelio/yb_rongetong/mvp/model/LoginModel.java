@@ -49,11 +49,11 @@ public class LoginModel implements LoginContract.Model {
     }
 
     /**
-     * Arguments go on in the order received. The first fills the contract's openId and the second
-     * its type.
+     * Arguments go on in the order received. The first fills the contract's oauthType and the
+     * second its openId.
      */
     @Override
-    public Observable<Object> thirdPartyBind(String phone, String token) {
-        return RetrofitClient.getInstance().getApi().thirdPartyBind(phone, token);
+    public Observable<Object> thirdPartyBind(String oauthType, String openId) {
+        return RetrofitClient.getInstance().getApi().thirdPartyBind(oauthType, openId);
     }
 }

@@ -285,14 +285,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void thirdPartyBind(String phone, String token) {
+    public void thirdPartyBind(String oauthType, String openId) {
         if (!isViewAttached()) {
             return;
         }
         String url = "user/thirdPartyBind";
         // Same flow as sys_smsLogin. Arguments go to the model in order and fill the contract's
-        // openId and type.
-        model.thirdPartyBind(phone, token)
+        // oauthType and openId.
+        model.thirdPartyBind(oauthType, openId)
                 .compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
