@@ -20,7 +20,7 @@ public interface LoginContract {
     }
     interface Presenter {
         void sys_smsLogin(String phone);
-        void sys_mLogin(String userName, String pass);
+        void sys_mLogin(String phone, String code);
         void ybAppRealRecord_queryByUserId(String userId);
 
         void sendVerifyCode(String phone);
@@ -34,7 +34,7 @@ public interface LoginContract {
      */
     interface Model {
         Observable<Object> sys_smsLogin(String phone);
-        Observable<Object> sys_mLogin(String userName,String pass);
+        Observable<Object> sys_mLogin(String phone,String code);
         Observable<Object> ybAppRealRecord_queryByUserId(String userId);
 
         Observable<Object> sendVerifyCode(String phone);

@@ -19,8 +19,8 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<Object> sys_mLogin(String mUserName, String mPass) {
-        return RetrofitClient.getInstance().getApi().sys_mLogin(mUserName, mPass);
+    public Observable<Object> sys_mLogin(String phone, String code) {
+        return RetrofitClient.getInstance().getApi().sys_mLogin(phone, code);
     }
 
     @Override

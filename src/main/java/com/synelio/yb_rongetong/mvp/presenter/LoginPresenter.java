@@ -79,13 +79,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void sys_mLogin(String username, String userPass) {
+    public void sys_mLogin(String phone, String code) {
         if (!isViewAttached()) {
             return;
         }
         String url = "sys/mLogin";
         // Same flow as sys_smsLogin. The credentials go to the model in the order received.
-        model.sys_mLogin(username, userPass)
+        model.sys_mLogin(phone, code)
                 .compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
