@@ -43,9 +43,9 @@ public interface MainContract {
         void notice_getNoticeArticle(@Body RequestBody body);
         void versionSearch(@Body RequestBody body);
         void feedback(@Body RequestBody body);
-        void system_getBanner(String bannerName,String pageNo);
+        void system_getBanner(String pageId,String area);
         void system_getLocationContent();
-        void system_getBannerAd(String pageNo);
+        void system_getBannerAd(String pageId);
         /**
          * Page number and page size are strings too, so callers must format them before the call.
          */
@@ -67,10 +67,7 @@ public interface MainContract {
      * later, in the presenter or the view.
      */
     interface Model {
-        /**
-         * Presenter.getBanner calls this parameter infoType. It is the same single value.
-         */
-        Observable<Object> getBanner(String name);
+        Observable<Object> getBanner(String infoType);
 
         Observable<Object> getScore(String userId);
 
@@ -91,9 +88,9 @@ public interface MainContract {
         Observable<Object> notice_getNoticeArticle(@Body RequestBody body);
         Observable<Object> versionSearch(@Body RequestBody body);
         Observable<Object> feedback(@Body RequestBody body);
-        Observable<Object> system_getBanner(String bannerName,String pageNo);
+        Observable<Object> system_getBanner(String pageId,String area);
         Observable<Object> system_getLocationContent();
-        Observable<Object> system_getBannerAd(String pageNo);
+        Observable<Object> system_getBannerAd(String pageId);
         Observable<Object> system_listArticle(String categoryId,String pageNo,String pageSize,String title);
 
         Observable<Object> ybAppRealRecord_queryByUserId(String userId);

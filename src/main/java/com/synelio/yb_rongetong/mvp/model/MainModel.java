@@ -13,8 +13,8 @@ import okhttp3.RequestBody;
  */
 public class MainModel implements MainContract.Model {
     @Override
-    public Observable<Object> getBanner(String name) {
-        return RetrofitClient.getInstance().getApi().getBanner(name);
+    public Observable<Object> getBanner(String infoType) {
+        return RetrofitClient.getInstance().getApi().getBanner(infoType);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class MainModel implements MainContract.Model {
     }
 
     /**
-     * Receives the contract's bannerName and pageNo, in that order, and forwards them unchanged in
+     * Receives the contract's pageId and area, in that order, and forwards them unchanged in
      * the same order.
      */
     @Override
-    public Observable<Object> system_getBanner(String type, String bannerType) {
-        return RetrofitClient.getInstance().getApi().system_getBanner(type, bannerType);
+    public Observable<Object> system_getBanner(String pageId, String area) {
+        return RetrofitClient.getInstance().getApi().system_getBanner(pageId, area);
     }
 
     @Override
@@ -113,11 +113,11 @@ public class MainModel implements MainContract.Model {
     }
 
     /**
-     * The single argument is the contract's pageNo.
+     * The single argument is the contract's pageId.
      */
     @Override
-    public Observable<Object> system_getBannerAd(String type) {
-        return RetrofitClient.getInstance().getApi().system_getBannerAd(type);
+    public Observable<Object> system_getBannerAd(String pageId) {
+        return RetrofitClient.getInstance().getApi().system_getBannerAd(pageId);
     }
 
     /**

@@ -307,9 +307,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void getBanner(String data) {
+    public void getBanner(String infoType) {
         if (!isViewAttached()) return;
-        model.getBanner(data).compose(RxScheduler.Obs_io_main())
+        model.getBanner(infoType).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -607,9 +607,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void system_getBanner(String cityCode, String typeCode) {
+    public void system_getBanner(String pageId, String area) {
         if (!isViewAttached()) return;
-        model.system_getBanner(cityCode, typeCode).compose(RxScheduler.Obs_io_main())
+        model.system_getBanner(pageId, area).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -667,9 +667,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void system_getBannerAd(String positionName) {
+    public void system_getBannerAd(String pageId) {
         if (!isViewAttached()) return;
-        model.system_getBannerAd(positionName).compose(RxScheduler.Obs_io_main())
+        model.system_getBannerAd(pageId).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
