@@ -49,7 +49,7 @@ public interface MainContract {
         /**
          * Page number and page size are strings too, so callers must format them before the call.
          */
-        void system_listArticle(String categoryId,String pageNo,String pageSize,String title);
+        void system_listArticle(String pageNo,String pageSize,String pageId,String title);
 
         void ybAppRealRecord_queryByUserId(String userId);
 
@@ -91,7 +91,7 @@ public interface MainContract {
         Observable<Object> system_getBanner(String pageId,String area);
         Observable<Object> system_getLocationContent();
         Observable<Object> system_getBannerAd(String pageId);
-        Observable<Object> system_listArticle(String categoryId,String pageNo,String pageSize,String title);
+        Observable<Object> system_listArticle(String pageNo,String pageSize,String pageId,String title);
 
         Observable<Object> ybAppRealRecord_queryByUserId(String userId);
 

@@ -121,12 +121,12 @@ public class MainModel implements MainContract.Model {
     }
 
     /**
-     * Arguments are categoryId, pageNo, pageSize and title, in that order. Swapping any two here
+     * Arguments are pageNo, pageSize, pageId and title, in that order. Swapping any two here
      * silently sends a value under the wrong parameter.
      */
     @Override
-    public Observable<Object> system_listArticle(String type, String type1, String type2, String type3) {
-        return RetrofitClient.getInstance().getApi().system_listArticle(type, type1, type2, type3);
+    public Observable<Object> system_listArticle(String pageNo, String pageSize, String pageId, String title) {
+        return RetrofitClient.getInstance().getApi().system_listArticle(pageNo, pageSize, pageId, title);
     }
 
     @Override

@@ -697,9 +697,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void system_listArticle(String startId, String layout, String cid, String kid) {
+    public void system_listArticle(String pageNo, String pageSize, String pageId, String title) {
         if (!isViewAttached()) return;
-        model.system_listArticle(startId, layout, cid, kid).compose(RxScheduler.Obs_io_main())
+        model.system_listArticle(pageNo, pageSize, pageId, title).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
