@@ -56,10 +56,10 @@ public interface MainContract {
         void editMyApp(String userId);
         void innerAppList(String accessToken);
         /**
-         * Implementations receive token, userId and appName in this order and forward them
+         * Implementations receive appTitle, userId and innerAppId in this order and forward them
          * positionally. Changing the order here changes what the API receives.
          */
-        void user_userApplyCount_add(String token,String userId,String appName);
+        void user_userApplyCount_add(String appTitle,String userId,String innerAppId);
     }
 
     /**
@@ -98,6 +98,6 @@ public interface MainContract {
         Observable<Object> editMyApp(String userId);
 
         Observable<Object> innerAppList(String accessToken);
-        Observable<Object> user_userApplyCount_add(String token,String userId,String appName);
+        Observable<Object> user_userApplyCount_add(String appTitle,String userId,String innerAppId);
     }
 }

@@ -145,11 +145,11 @@ public class MainModel implements MainContract.Model {
     }
 
     /**
-     * Receives the contract's token, userId and appName, in that order, and passes them on in that
-     * same order.
+     * Receives the contract's appTitle, userId and innerAppId, in that order, and passes them on in
+     * that same order.
      */
     @Override
-    public Observable<Object> user_userApplyCount_add(String userId, String type, String appName) {
-        return RetrofitClient.getInstance().getApi().user_userApplyCount_add(userId, type, appName);
+    public Observable<Object> user_userApplyCount_add(String appTitle, String userId, String innerAppId) {
+        return RetrofitClient.getInstance().getApi().user_userApplyCount_add(appTitle, userId, innerAppId);
     }
 }

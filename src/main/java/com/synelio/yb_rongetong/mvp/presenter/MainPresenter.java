@@ -193,9 +193,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void user_userApplyCount_add(String name, String userId, String code) {
+    public void user_userApplyCount_add(String appTitle, String userId, String innerAppId) {
         if (TextUtils.isEmpty(userId) || !isViewAttached()) return;
-        model.user_userApplyCount_add(name, userId, code).compose(RxScheduler.Obs_io_main())
+        model.user_userApplyCount_add(appTitle, userId, innerAppId).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
