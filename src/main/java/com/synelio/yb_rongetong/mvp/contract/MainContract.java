@@ -33,7 +33,7 @@ public interface MainContract {
         void weather();
         void hotSearch();
 
-        void apply_appInfo_list(String type,String pageNo);
+        void apply_appInfo_list(String platform,String showStatus);
         void apply_weather();
 
         void getArticle(RequestBody body);
@@ -53,8 +53,8 @@ public interface MainContract {
 
         void ybAppRealRecord_queryByUserId(String userId);
 
-        void editMyApp(String userId);
-        void innerAppList(String accessToken);
+        void editMyApp(String innerAppIds);
+        void innerAppList(String type);
         /**
          * Implementations receive appTitle, userId and innerAppId in this order and forward them
          * positionally. Changing the order here changes what the API receives.
@@ -78,7 +78,7 @@ public interface MainContract {
         Observable<Object> weather();
         Observable<Object> hotSearch();
 
-        Observable<Object> apply_appInfo_list(String type,String pageNo);
+        Observable<Object> apply_appInfo_list(String platform,String showStatus);
         Observable<Object> apply_weather();
 
         Observable<Object> getArticle(RequestBody body);
@@ -95,9 +95,9 @@ public interface MainContract {
 
         Observable<Object> ybAppRealRecord_queryByUserId(String userId);
 
-        Observable<Object> editMyApp(String userId);
+        Observable<Object> editMyApp(String innerAppIds);
 
-        Observable<Object> innerAppList(String accessToken);
+        Observable<Object> innerAppList(String type);
         Observable<Object> user_userApplyCount_add(String appTitle,String userId,String innerAppId);
     }
 }

@@ -53,8 +53,8 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<Object> apply_appInfo_list(String type, String pageNo) {
-        return RetrofitClient.getInstance().getApi().apply_appInfo_list(type, pageNo);
+    public Observable<Object> apply_appInfo_list(String platform, String showStatus) {
+        return RetrofitClient.getInstance().getApi().apply_appInfo_list(platform, showStatus);
     }
 
     @Override
@@ -135,13 +135,13 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<Object> editMyApp(String userId) {
-        return RetrofitClient.getInstance().getApi().editMyApp(userId);
+    public Observable<Object> editMyApp(String innerAppIds) {
+        return RetrofitClient.getInstance().getApi().editMyApp(innerAppIds);
     }
 
     @Override
-    public Observable<Object> innerAppList(String accessToken) {
-        return RetrofitClient.getInstance().getApi().innerAppList(accessToken);
+    public Observable<Object> innerAppList(String type) {
+        return RetrofitClient.getInstance().getApi().innerAppList(type);
     }
 
     /**

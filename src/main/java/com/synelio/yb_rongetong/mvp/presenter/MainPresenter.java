@@ -27,13 +27,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     private MainContract.Model model = new MainModel();
 
     @Override
-    public void innerAppList(String userId) {
+    public void innerAppList(String type) {
         // Returns without sending the request when no view is attached, because every callback
         // below dereferences mView and the chain itself calls mView.bindAutoDispose().
         if (!isViewAttached()) return;
         // If the subscription is disposed before the stream ends, neither onError nor onComplete
         // runs, so this observer never calls hideLoading for that request.
-        model.innerAppList(userId).compose(RxScheduler.Obs_io_main())
+        model.innerAppList(type).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -73,9 +73,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void editMyApp(String data) {
+    public void editMyApp(String innerAppIds) {
         if (!isViewAttached()) return;
-        model.editMyApp(data).compose(RxScheduler.Obs_io_main())
+        model.editMyApp(innerAppIds).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -103,9 +103,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void apply_appInfo_list(String userId, String qrCode) {
+    public void apply_appInfo_list(String platform, String showStatus) {
         if (!isViewAttached()) return;
-        model.apply_appInfo_list(userId, qrCode).compose(RxScheduler.Obs_io_main())
+        model.apply_appInfo_list(platform, showStatus).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
