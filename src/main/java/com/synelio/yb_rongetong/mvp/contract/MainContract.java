@@ -24,7 +24,7 @@ public interface MainContract {
     interface Presenter {
         void getBanner(String infoType);
 
-        void getScore(String userId);
+        void getScore(String phone);
 
         void api_userRealInfo();
         void globalConfig();
@@ -69,7 +69,7 @@ public interface MainContract {
     interface Model {
         Observable<Object> getBanner(String infoType);
 
-        Observable<Object> getScore(String userId);
+        Observable<Object> getScore(String phone);
 
         Observable<Object> api_userRealInfo();
         Observable<Object> globalConfig();

@@ -18,8 +18,8 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<Object> getScore(String userId) {
-        return RetrofitClient.getInstance().getApi().getScore(userId);
+    public Observable<Object> getScore(String phone) {
+        return RetrofitClient.getInstance().getApi().getScore(phone);
     }
 
     @Override

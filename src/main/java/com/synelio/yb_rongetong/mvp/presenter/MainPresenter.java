@@ -757,9 +757,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void getScore(String body) {
+    public void getScore(String phone) {
         if (!isViewAttached()) return;
-        model.getScore(body).compose(RxScheduler.Obs_io_main())
+        model.getScore(phone).compose(RxScheduler.Obs_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Observer<Object>() {
                     @Override
