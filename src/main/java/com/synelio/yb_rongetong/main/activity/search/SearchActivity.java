@@ -187,10 +187,9 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
             } else {
                 itemSearchtypeContainer.findViewById(R.id.moreClickArea).setVisibility(View.INVISIBLE);
             }
-            List<SearchResultAppBean> onePageAppsData = onePageApp;
-            int size = onePageAppsData.size();
+            int size = onePageApp.size();
             for (int i = 0; i < size && i < morePageFlagNum; i++) {
-                SearchResultAppBean searchResultAppBean = onePageAppsData.get(i);
+                SearchResultAppBean searchResultAppBean = onePageApp.get(i);
                 //inflate 一个应用view并添加到更多应用容器中
                 LinearLayout appitemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_searchtype_app, null);
                 itemSearchtypeContainer.addView(appitemView);
@@ -262,10 +261,9 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
             } else {
                 itemSearchtypeContainer.findViewById(R.id.moreClickArea).setVisibility(View.INVISIBLE);
             }
-            List<SearchResultFindBean> onePageFindsData = onePageFind;
-            int size = onePageFindsData.size();
+            int size = onePageFind.size();
             for (int i = 0; i < size && i < morePageFlagNum; i++) {
-                SearchResultFindBean searchResultFindBean = onePageFindsData.get(i);
+                SearchResultFindBean searchResultFindBean = onePageFind.get(i);
                 //inflate 一个发现view并添加到更多发现容器中
                 LinearLayout findItemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_searchtype_find, null);
                 itemSearchtypeContainer.addView(findItemView);
@@ -413,8 +411,7 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
 
     @Override
     protected ViewGroup onInitContentView() {
-        ViewGroup inflateContentViewGroup = inflateViewGroup(this, R.layout.activity_search);
-        return inflateContentViewGroup;
+        return inflateViewGroup(this, R.layout.activity_search);
     }
 
     @Override
