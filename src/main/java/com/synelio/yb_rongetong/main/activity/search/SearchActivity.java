@@ -125,11 +125,11 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
     /**
      * 切换页面显示
      *
-     * @param spectacularView 需要展示的页面值
+     * @param viewName 需要展示的页面值
      * @param onePageApp      前十条更多应用结果数据
      * @param onePageFind     前十条更多发现结果数据
      */
-    public void switchToCorrespondingView(String spectacularView, List<SearchResultAppBean> onePageApp, List<SearchResultFindBean> onePageFind) {
+    public void switchToCorrespondingView(String viewName, List<SearchResultAppBean> onePageApp, List<SearchResultFindBean> onePageFind) {
         // All five panels are hidden first, so exactly one is visible afterwards. An unknown name
         // leaves every panel hidden.
         searchOptionContainerView.setVisibility(View.GONE);
@@ -137,19 +137,19 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
         searchResultScrollView.setVisibility(View.GONE);
         moreAppSearchResultView.setVisibility(View.GONE);
         moreFindSearchResultView.setVisibility(View.GONE);
-        if ("searchResultScrollView".equalsIgnoreCase(spectacularView)) {
+        if ("searchResultScrollView".equalsIgnoreCase(viewName)) {
             searchResultScrollView.setVisibility(View.VISIBLE);
             showSearchResult(onePageApp, onePageFind);
-        } else if ("noSearchResultView".equalsIgnoreCase(spectacularView)) {
+        } else if ("noSearchResultView".equalsIgnoreCase(viewName)) {
             noSearchResultView.setVisibility(View.VISIBLE);
-        } else if ("moreAppSearchResultView".equalsIgnoreCase(spectacularView)) {
+        } else if ("moreAppSearchResultView".equalsIgnoreCase(viewName)) {
             moreAppSearchResultView.setVisibility(View.VISIBLE);
             // The argument only gates the call. The list shown is always the accumulated field
             // list, not the argument.
             if (onePageApp != null) {//显示更多应用的搜索数据
                 showMoreAppSearchResultRecyclerView(moreAppSearchResultDatas);
             }
-        } else if ("moreFindSearchResultView".equalsIgnoreCase(spectacularView)) {
+        } else if ("moreFindSearchResultView".equalsIgnoreCase(viewName)) {
             moreFindSearchResultView.setVisibility(View.VISIBLE);
             if (onePageFind != null) {//显示更多发现的搜索数据
                 showMoreFindSearchResultRecyclerView(moreFindSearchResultDatas);
@@ -499,23 +499,23 @@ public class SearchActivity extends BaseMvpActivity<MainPresenter> implements Ma
     /**
      * 存储搜索历史内容
      *
-     * @param serpStr 搜索内容
+     * @param searchContent 搜索内容
      */
-    private void storeSearchContentHistoryInfo(String serpStr) {
+    private void storeSearchContentHistoryInfo(String searchContent) {
         // History is one string of entries each followed by '^', newest first. Blank input is
         // ignored, so no empty entry is ever stored.
-        if (TextUtils.isEmpty(serpStr)) {
+        if (TextUtils.isEmpty(searchContent)) {
             return;
         }
         StringBuffer sb = new StringBuffer();
-        sb.append(serpStr + "^");
+        sb.append(searchContent + "^");
         String orgSearchContentHistoryInfo = AppSpecializedInfoStoreManager.getSearchContentHistoryInfo();
         if (!TextUtils.isEmpty(orgSearchContentHistoryInfo)) {
             // Every entry equal to the text is removed before the older entries are appended, so
             // repeating a search moves it to the front. For example, with "a^b^" stored, searching
             // "b" stores "b^a^", while "ab^" is kept whole.
-            if (("^" + orgSearchContentHistoryInfo).contains("^" + serpStr + "^")) {
-                orgSearchContentHistoryInfo = ("^" + orgSearchContentHistoryInfo).replace("^" + serpStr + "^", "^").substring(1);
+            if (("^" + orgSearchContentHistoryInfo).contains("^" + searchContent + "^")) {
+                orgSearchContentHistoryInfo = ("^" + orgSearchContentHistoryInfo).replace("^" + searchContent + "^", "^").substring(1);
             }
             // Java's split drops the trailing empty string left by the final '^', so no blank
             // entry appears here.
