@@ -58,7 +58,7 @@ public class RealNameDoneActivity extends BaseMvpActivity<MainPresenter> impleme
     }
 
     @Override
-    public void onSuccess(String mothod, String data) {
+    public void onSuccess(String method, String data) {
         try {
             JSONObject object = new JSONObject(data);
             // A missing "success" reads as false, and the dialog then shows "msg", which is empty

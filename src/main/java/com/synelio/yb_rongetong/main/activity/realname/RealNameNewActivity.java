@@ -456,7 +456,7 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
     }
 
     @Override
-    public void onSuccess(String mothod, String data) {
+    public void onSuccess(String method, String data) {
 
     }
 
