@@ -212,16 +212,16 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
      */
     private void keyboardAdd(String content) {
 
-        String sb = et_card.getText().toString();
+        String cardText = et_card.getText().toString();
         // An ID is at most 18 characters, and further key presses are ignored.
-        if(sb.length()>=18) return;
+        if(cardText.length()>=18) return;
         
         int index = et_card.getSelectionStart();
         // With 17 digits and the cursor at the end, index is 17 and X is inserted. With the cursor
         // at 5, X is ignored. Digits go in at any cursor position.
         boolean validation = !"X".equals(content) || index == 17;  //X只能输入在最后一位
         if (validation) {
-            StringBuilder stringBuilder=new StringBuilder(sb);
+            StringBuilder stringBuilder=new StringBuilder(cardText);
             stringBuilder.insert(index, content);
             et_card.setText(stringBuilder.toString());
             // Moves the cursor past the new character so consecutive presses type in order.
