@@ -67,15 +67,15 @@ public class PreProcessRealNameActivity extends BaseMvpActivity<MainPresenter> i
                 }
                 // Starts as "" so that if IDCardValidate throws, the value is not "validate" and
                 // the error dialog below is shown.
-                String isCard = "";
+                String idCardCheck = "";
                 try {
-                    isCard = NumberFormatVerifyUtil.IDCardValidate(cardNo);
+                    idCardCheck = NumberFormatVerifyUtil.IDCardValidate(cardNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Only the exact string "validate" counts as a pass. Any other result text gets
                 // the same generic dialog.
-                if (!"validate".equals(isCard)){
+                if (!"validate".equals(idCardCheck)){
                     DialogsHelper.showEnsureDialog(PreProcessRealNameActivity.this, "请检查您的姓名和身份证是否正确", null, null);
                     break;
                 }

@@ -164,13 +164,13 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                 }
                 // The "" default means an exception from IDCardValidate is treated as an invalid
                 // ID.
-                String isCard = "";
+                String idCardCheck = "";
                 try {
-                    isCard = NumberFormatVerifyUtil.IDCardValidate(cardNo);
+                    idCardCheck = NumberFormatVerifyUtil.IDCardValidate(cardNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!"validate".equals(isCard)) {
+                if (!"validate".equals(idCardCheck)) {
                     DialogsHelper.showEnsureDialog(this, "请检查您的身份证是否正确", null, null);
                 } else {
                     clRealName(cardNo, name);
@@ -189,13 +189,13 @@ public class RealNameNewActivity extends BaseMvpActivity<MainPresenter> implemen
                     DialogsHelper.showEnsureDialog(this, "请检查您的姓名是否正确", null, null);
                     return ;
                 }
-                String  isCard1 = "";
+                String  faceIdCardCheck = "";
                 try {
-                    isCard1 = NumberFormatVerifyUtil.IDCardValidate(cardNo);
+                    faceIdCardCheck = NumberFormatVerifyUtil.IDCardValidate(cardNo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!"validate".equals(isCard1)) {
+                if (!"validate".equals(faceIdCardCheck)) {
                     DialogsHelper.showEnsureDialog(this, "请检查您的身份证是否正确", null, null);
                 } else {
                     // Ignored while a face session is open.
