@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseMvpActivity<MainPresenter> implements 
         mPresenter.attachView(this);
         // The cache size is read once, when the page opens. After that it is refreshed only by the
         // CLEANCACHE message.
-        totalCache.setText(getFormatSize((double) GlideCacheUtil.getCacheSize(this)));
+        totalCache.setText(getFormatSize(GlideCacheUtil.getCacheSize(this)));
     }
 
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseMvpActivity<MainPresenter> implements 
                 super.handleMessage(msg1);
                 if (msg1.what == CLEANCACHE) {
                     try {
-                        totalCache.setText(getFormatSize((double) GlideCacheUtil.getCacheSize(SettingsActivity.this)));
+                        totalCache.setText(getFormatSize(GlideCacheUtil.getCacheSize(SettingsActivity.this)));
                         cancelLoadingDialog();
                         ToastUtil.showToast(SettingsActivity.this, "清理成功");
                     } catch (Exception e) {
