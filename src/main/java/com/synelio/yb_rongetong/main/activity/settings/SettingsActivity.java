@@ -141,10 +141,10 @@ public class SettingsActivity extends BaseMvpActivity<MainPresenter> implements 
     @SuppressLint("HandlerLeak")
     private Handler handler = new BaseHandler(this) {
         @Override
-        public void handleMessage(Message msg1) {
+        public void handleMessage(Message msg) {
             try {
-                super.handleMessage(msg1);
-                if (msg1.what == CLEANCACHE) {
+                super.handleMessage(msg);
+                if (msg.what == CLEANCACHE) {
                     try {
                         totalCache.setText(getFormatSize(GlideCacheUtil.getCacheSize(SettingsActivity.this)));
                         cancelLoadingDialog();
