@@ -222,11 +222,11 @@ public class AboutActivity extends YBRETBaseActivity{
             return;
         }
         // Hyphens are stripped before building the URI, e.g. "400-123-4567" dials "4001234567".
-        String s = serviceTelStr.replace("-", "");
+        String dialNumber = serviceTelStr.replace("-", "");
         // ACTION_DIAL only fills in the dialer and the user still places the call, so no call
         // permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + s);
+        Uri data = Uri.parse("tel:" + dialNumber);
         intent.setData(data);
         startActivity(intent);
 
