@@ -130,8 +130,7 @@ public class AboutActivity extends YBRETBaseActivity{
 
                                 // Grey is set for every successful response. Red below overrides
                                 // it only when a newer version is found.
-                                int gray1 = Color.parseColor("#999999");
-                                tv_about_update.setTextColor(gray1);
+                                tv_about_update.setTextColor(Color.parseColor("#999999"));
 
                                 // A missing or empty data field means the server offers nothing
                                 // newer.
@@ -149,8 +148,7 @@ public class AboutActivity extends YBRETBaseActivity{
                                         AppStatusUtil.compareVersionName(versionUpdateInfoBean.getVersionNumber(), AppStatusUtil.getVersionName(AboutActivity.this)) > 0) {
                                     isCanUpdate = true;
                                     tv_about_update.setText("发现新版本！");
-                                    int red = Color.parseColor("#FF5E5E");
-                                    tv_about_update.setTextColor(red);
+                                    tv_about_update.setTextColor(Color.parseColor("#FF5E5E"));
                                 }else {
                                     tv_about_update.setText("当前版本已是最新版本");
                                 }
