@@ -19,7 +19,7 @@ import com.synelio.yb_rongetong.R;
 public class PreProcessRealNameActivity_ViewBinding implements Unbinder {
     private PreProcessRealNameActivity target;
 
-    private View view2131231439;
+    private View viewRealmanBtn;
 
     @UiThread
     public PreProcessRealNameActivity_ViewBinding(PreProcessRealNameActivity target) {
@@ -39,7 +39,7 @@ public class PreProcessRealNameActivity_ViewBinding implements Unbinder {
         // A required lookup throws if the id is missing, and the message names the field or
         // method.
         view = Utils.findRequiredView(source, R.id.realman_btn, "method 'onClick'");
-        view2131231439 = view;
+        viewRealmanBtn = view;
         // The debouncing listener drops rapid repeat taps before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class PreProcessRealNameActivity_ViewBinding implements Unbinder {
         target.edit_realman = null;
 
         // Clearing the listener releases the button's reference to the activity.
-        view2131231439.setOnClickListener(null);
-        view2131231439 = null;
+        viewRealmanBtn.setOnClickListener(null);
+        viewRealmanBtn = null;
     }
 }

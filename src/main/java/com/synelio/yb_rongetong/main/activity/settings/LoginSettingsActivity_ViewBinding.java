@@ -14,7 +14,7 @@ import com.synelio.yb_rongetong.R;
 public class LoginSettingsActivity_ViewBinding implements Unbinder {
   private LoginSettingsActivity target;
 
-  private View view2131231096;
+  private View viewImgZw;
 
   public LoginSettingsActivity_ViewBinding(LoginSettingsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class LoginSettingsActivity_ViewBinding implements Unbinder {
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_zw, "field 'img_zw' and method 'onClick'");
     target.img_zw = Utils.castView(view, R.id.img_zw, "field 'img_zw'", ImageView.class);
-    view2131231096 = view;
+    viewImgZw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class LoginSettingsActivity_ViewBinding implements Unbinder {
     target.img_zw = null;
     target.personal_layout2 = null;
 
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
+    viewImgZw.setOnClickListener(null);
+    viewImgZw = null;
   }
 }

@@ -12,11 +12,11 @@ import com.synelio.yb_rongetong.R;
 public class PrivacyCenterActivity_ViewBinding implements Unbinder {
   private PrivacyCenterActivity target;
 
-  private View view2131231213;
+  private View viewLlSet;
 
-  private View view2131231207;
+  private View viewLlPrivacy;
 
-  private View view2131231703;
+  private View viewTvPrivacy;
 
   public PrivacyCenterActivity_ViewBinding(PrivacyCenterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class PrivacyCenterActivity_ViewBinding implements Unbinder {
     View view;
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_set, "method 'onClick'");
-    view2131231213 = view;
+    viewLlSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class PrivacyCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_privacy, "method 'onClick'");
-    view2131231207 = view;
+    viewLlPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class PrivacyCenterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
-    view2131231703 = view;
+    viewTvPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,11 +61,11 @@ public class PrivacyCenterActivity_ViewBinding implements Unbinder {
 
     target.pageTitle = null;
 
-    view2131231213.setOnClickListener(null);
-    view2131231213 = null;
-    view2131231207.setOnClickListener(null);
-    view2131231207 = null;
-    view2131231703.setOnClickListener(null);
-    view2131231703 = null;
+    viewLlSet.setOnClickListener(null);
+    viewLlSet = null;
+    viewLlPrivacy.setOnClickListener(null);
+    viewLlPrivacy = null;
+    viewTvPrivacy.setOnClickListener(null);
+    viewTvPrivacy = null;
   }
 }

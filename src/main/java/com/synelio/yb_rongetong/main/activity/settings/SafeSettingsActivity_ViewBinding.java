@@ -12,11 +12,11 @@ import com.synelio.yb_rongetong.R;
 public class SafeSettingsActivity_ViewBinding implements Unbinder {
   private SafeSettingsActivity target;
 
-  private View view2131230855;
+  private View viewBindLayout;
 
-  private View view2131231736;
+  private View viewUnreigsterLayout;
 
-  private View view2131231741;
+  private View viewUserPrivacyPolicyManage;
 
   public SafeSettingsActivity_ViewBinding(SafeSettingsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class SafeSettingsActivity_ViewBinding implements Unbinder {
     View view;
     target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bind_layout, "method 'onClick'");
-    view2131230855 = view;
+    viewBindLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SafeSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unreigster_layout, "method 'onClick'");
-    view2131231736 = view;
+    viewUnreigsterLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SafeSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.userPrivacyPolicyManage, "method 'onClick'");
-    view2131231741 = view;
+    viewUserPrivacyPolicyManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,11 +61,11 @@ public class SafeSettingsActivity_ViewBinding implements Unbinder {
 
     target.pageTitle = null;
 
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
-    view2131231736.setOnClickListener(null);
-    view2131231736 = null;
-    view2131231741.setOnClickListener(null);
-    view2131231741 = null;
+    viewBindLayout.setOnClickListener(null);
+    viewBindLayout = null;
+    viewUnreigsterLayout.setOnClickListener(null);
+    viewUnreigsterLayout = null;
+    viewUserPrivacyPolicyManage.setOnClickListener(null);
+    viewUserPrivacyPolicyManage = null;
   }
 }
