@@ -268,9 +268,9 @@ public class InnerAppForwardHelper {
                 targetUrl = targetUrl.replace("{app_lng}", "" + BaiduLocationManager.getInstance().getLngLocation());
             }
             intent.putExtra(RETConstants.ORIGINALURL, targetUrl);
-            String applyCode = "";// 应用标题 打开H5转发后保存应用计数需要的标识
+            String appTitle = "";// 应用标题 打开H5转发后保存应用计数需要的标识
             if (null != h5Info) {
-                applyCode = h5Info.optString("title", "");
+                appTitle = h5Info.optString("title", "");
                 intent.putExtra(RETConstants.ORIGINALTITLE, h5Info.optString("title", ""));
                 intent.putExtra(RETConstants.SHAREURL, h5Info.optString("shareUrl", ""));
                 intent.putExtra(RETConstants.SHAREIMAGEURL, h5Info.optString("shareImageUrl", ""));
@@ -280,7 +280,7 @@ public class InnerAppForwardHelper {
                 intent.putExtra(RETConstants.HEADRIGHTIMAGEURL, h5Info.optString("headRightImageUrl", ""));
             }
             hostContextWeakReference.get().startActivity(intent);
-            user_userApplyCount_add(applyCode);
+            user_userApplyCount_add(appTitle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -363,12 +363,12 @@ public class InnerAppForwardHelper {
      * 应用内应用--应用计数
      * 在调用h5打开具体转发应用后调用
      *
-     * @param applyCode H5应用标题
+     * @param appTitle H5应用标题
      */
-    public void user_userApplyCount_add(String applyCode) {
+    public void user_userApplyCount_add(String appTitle) {
         RetrofitClient.getInstance()
                 .getApi()
-                .user_userApplyCount_add(applyCode, AppSpecializedInfoStoreManager.getUserId(), mInnerAppId)
+                .user_userApplyCount_add(appTitle, AppSpecializedInfoStoreManager.getUserId(), mInnerAppId)
                 .compose(RxScheduler.Obs_io_main())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) hostContextWeakReference.get(), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new Observer<Object>() {
